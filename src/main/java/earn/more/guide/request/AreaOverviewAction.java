@@ -1,0 +1,21 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Area index overview request. executeGet calls the inherited execute().
+ */
+public class AreaOverviewAction extends OkHttpRequest {
+
+    public static final String areaIndexOverviewPath = "/overview/areaData/indexOverview";
+
+    public AreaOverviewAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+}

@@ -1,0 +1,45 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Shipping info: JD or EMS order details, and the courier with its tracking number.
+ */
+public class ExpressAction extends OkHttpRequest {
+    //常量
+
+
+    @Deprecated
+    public static final String legacyJdEms = "order_jd_ems";
+
+    /**
+     * 获取京东或EMS的订单信息
+     */
+    public static final String jdOrderPath = "/member/order/jd";
+
+    @Deprecated
+    public static final String legacyExpressInfo = "order_express_info";
+
+    /**
+     * 获取物流公司及运单号
+     */
+    public static final String expressDetailPath = "/member/order/express/detail";
+
+    public ExpressAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+    /**
+     * Opts this request out of trusting all certificates.
+     */
+    @Override
+    public boolean isTrustAllCerts() {
+        return false;
+    }
+
+}

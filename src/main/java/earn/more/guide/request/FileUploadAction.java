@@ -1,0 +1,24 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Holds the upload path and two upload type codes, 1 and 2.
+ */
+public class FileUploadAction extends OkHttpRequest {
+    //常量
+
+    public static final int uploadTypeOne = 1;
+
+    public static final int uploadTypeTwo = 2;
+
+    //接口
+
+    public static final String uploadPath = "/file/upload";
+
+    public FileUploadAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+}

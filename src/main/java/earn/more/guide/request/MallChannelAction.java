@@ -1,0 +1,25 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Mall channel path with its deprecated key. It opts out of trusting all certificates.
+ */
+public class MallChannelAction extends OkHttpRequest {
+
+    @Deprecated
+    public static final String legacyMallChannel = "mall_channel";
+
+    public static final String mallChannelPath = "/shopper/mallChannel";
+
+    public MallChannelAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    @Override
+    public boolean isTrustAllCerts() {
+        return false;
+    }
+
+}

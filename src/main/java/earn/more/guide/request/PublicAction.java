@@ -1,0 +1,20 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Declares no paths of its own. It only opts out of trusting all certificates.
+ */
+public class PublicAction extends OkHttpRequest {
+
+    public PublicAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    @Override
+    public boolean isTrustAllCerts() {
+        return false;
+    }
+
+}

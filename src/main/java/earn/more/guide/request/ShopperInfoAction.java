@@ -1,0 +1,26 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Shopper info request. It opts out of trusting all certificates.
+ */
+public class ShopperInfoAction extends OkHttpRequest {
+
+    public static final String shopperInfoPath = "/shopper/getShopperInfo";
+
+    public ShopperInfoAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+    @Override
+    public boolean isTrustAllCerts() {
+        return false;
+    }
+
+}

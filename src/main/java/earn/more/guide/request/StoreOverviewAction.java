@@ -1,0 +1,21 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Fetches details for all stores. executeGet calls the inherited execute().
+ */
+public class StoreOverviewAction extends OkHttpRequest {
+
+    public static final String allStoreDetailsPath = "/overview/getAllStoreDetails";
+
+    public StoreOverviewAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+}

@@ -1,0 +1,19 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Queries common store settings, with no executeGet or certificate override.
+ */
+public class StoreSettingAction extends OkHttpRequest {
+    //常量
+
+
+    public static final String storeSettingPath = "/member/qryStoreCommonSetting";
+
+    public StoreSettingAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+}

@@ -1,0 +1,33 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * Login, logout and course paths under /user. The listener and session id go to the base request.
+ */
+public class UserAction extends OkHttpRequest {
+
+    public static final String loginPath = "/user/login";
+
+    public static final String logoutPath = "/user/logout";
+
+    public static final String coursePath = "/user/course";
+
+    public UserAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+    /**
+     * Opts this request out of trusting all certificates.
+     */
+    @Override
+    public boolean isTrustAllCerts() {
+        return false;
+    }
+
+}

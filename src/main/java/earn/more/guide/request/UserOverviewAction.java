@@ -1,0 +1,23 @@
+package earn.more.guide.request;
+
+import com.talvizo.network.action.OkHttpRequest;
+import com.talvizo.network.action.RequestListener;
+
+/**
+ * User data and info detail overview queries. executeGet calls the inherited execute().
+ */
+public class UserOverviewAction extends OkHttpRequest {
+
+    public static final String userDataPath = "/overview/getUserData";
+
+    public static final String infoDetailPath = "/overview/getInfoDetail";
+
+    public UserOverviewAction(RequestListener listener, String sessionId) {
+        super(listener, sessionId);
+    }
+
+    public void executeGet() {
+        execute();
+    }
+
+}
