@@ -112,7 +112,7 @@ public class AddressActivity extends BaseActivity {
             dialog.setMessage(getString(R.string.txt_address_set_default));
             dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     setDefaultAddress(address);
                     dialog.dismiss();
                 }
@@ -135,7 +135,7 @@ public class AddressActivity extends BaseActivity {
             dialog.setMessage(getString(R.string.txt_address_delete));
             dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     deleteAddress(address);
                     dialog.dismiss();
                 }
@@ -254,7 +254,7 @@ public class AddressActivity extends BaseActivity {
         }
         dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if (type == TYPE_DELETE) {
                     selectedAddress = address;
                     deleteAddress(address);

@@ -130,7 +130,7 @@ public class BabyActivity extends BaseActivity {
         dialog.setMessage(getString(R.string.txt_delete_baby_dialog_msg));
         dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 // Dismisses the dialog before sending the request.
                 dialog.dismiss();
                 deleteBaby(model);

@@ -92,7 +92,7 @@ public class DeliveryActivity extends BaseActivity {
         statusView = (TextView) headerView.findViewById(R.id.tv_delivery_status);
         codeView = (TextView) headerView.findViewById(R.id.tv_delivery_code);
         fromView = (TextView) headerView.findViewById(R.id.tv_delivery_from);
-        headerAdapter.addHeader(headerView);
+        headerAdapter.addHeaderView(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -67,12 +67,12 @@ public class EditClerkActivity extends BaseActivity {
             @Override
             public void onConfirm(String value) {
                 tvClerkName.setText(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void onClose() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.show(getSupportFragmentManager());
@@ -93,12 +93,12 @@ public class EditClerkActivity extends BaseActivity {
             @Override
             public void onConfirm(String value) {
                 tvMobile.setText(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void onClose() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.setCustomView(view);
@@ -159,7 +159,7 @@ public class EditClerkActivity extends BaseActivity {
             tvSet.setEnabled(true);
             ClerkAction action = new ClerkAction(this, "/user/clerk/getClerk");
             // The reply is handled in onObjectData.
-            action.setRequestMethod(RequestMethod.GET);
+            action.setMethod(RequestMethod.GET);
             action.addParam("clerkId", String.valueOf(clerk.getClerkId()));
             action.execute();
         }
@@ -213,7 +213,7 @@ public class EditClerkActivity extends BaseActivity {
     private void loadStoreList() {
         if(clerk != null) {
             ClerkAction action = new ClerkAction(this, "/user/clerk/getClerkStoreList");
-            action.setRequestMethod(RequestMethod.GET);
+            action.setMethod(RequestMethod.GET);
             action.addParam("managerId", String.valueOf(App.getAccount().getManagerId()));
             action.addParam("clerkId", String.valueOf(clerk.getClerkId()));
             action.execute();

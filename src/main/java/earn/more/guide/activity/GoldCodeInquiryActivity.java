@@ -69,7 +69,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 		GoldCodeAction getCodeAction = new GoldCodeAction(this, "/member/gold/code");
 		getCodeAction.addParam("jfcode", goldCode);
 		getCodeAction.addParam("method", "jfcode_detail");
-		getCodeAction.legacyJfcodeDetail();
+		getCodeAction.execute();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 		dialogFragment.setPositiveText(getString(R.string.txt_abnormal_tip_off_button));
 		dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				Intent intent=new Intent(Intent.ACTION_DIAL);
 				Uri data=Uri.parse("tel:020-12345678");
 				intent.setData(data);

@@ -90,7 +90,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	private void setupToolbar() {
 		adapter = new GoldAdapter(this);
 		HeaderWrapperAdapter hAdapter = new HeaderWrapperAdapter(adapter);
-		hAdapter.addHeader(LayoutInflater.from(this).inflate(R.layout.layout_header_gold_history, null, false));
+		hAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.layout_header_gold_history, null, false));
 		recyclerView.setAdapter(hAdapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 	}

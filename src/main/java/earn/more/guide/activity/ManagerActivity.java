@@ -159,7 +159,7 @@ public class ManagerActivity extends BaseActivity {
 
     private NavigationBottomManager.OnNavigationChangedListener navigationListener = new NavigationBottomManager.OnNavigationChangedListener() {
         @Override
-        public void onNavigationChanged(int position) {
+        public void onTabSelected(int position) {
             fragmentViewPager.setCurrentItem(position, false);
         }
     };
@@ -227,7 +227,7 @@ public class ManagerActivity extends BaseActivity {
 		String format = "0";
 		DecimalFormat decimalFormat = new DecimalFormat(format);
 		String s = decimalFormat.format((((float) current) / total) * 100);
-        progressDialog.setMessage(getString(R.string.txt_dialog_file_downloading_rate, s));
+        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, s));
     }
 
     @Override
@@ -276,13 +276,13 @@ public class ManagerActivity extends BaseActivity {
         forceUpdateDialog.setMessage(getString(R.string.txt_dialog_update_app));
         forceUpdateDialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 startDownload(model);
             }
         });
         forceUpdateDialog.setNegativeListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if (model.isForceUpdate()) {
                     finish();
                 }

@@ -196,7 +196,7 @@ public class QuickScoringActivity extends BaseActivity {
         // The positive button opens registration.
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 startActivity(new Intent(QuickScoringActivity.this, RegisterActivity.class));
             }
         });

@@ -91,7 +91,7 @@ public class QuickServiceActivity extends BaseActivity {
     private void setupToolbar() {
         MemberListAction memberAction = new MemberListAction(this, "/member/getMemberDetail");
         memberAction.addParam("jinbiuserid", String.valueOf(userModel.getUserId()));
-        memberAction.addParam("storeUserId", String.valueOf(App.getInstance2().getSellerId()));
+        memberAction.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
         memberAction.addParam("method", "user_info_more_mul");
         memberAction.execute();
     }
@@ -141,7 +141,7 @@ public class QuickServiceActivity extends BaseActivity {
 
     @OnClick(R.id.layout_bind_wechat) public void bindWeChat() {
         // onResourceReady is the only callback handled, so a failed image load shows nothing.
-        Glide.with(this).load(App.getInstance2().getWeChatQrCodeImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).load(App.getAccount().getWeChatQrCodeImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) { showQrCode(resource, glideAnimation); }
             private void showQrCode(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // Stored in the field because setupDrawer reads the bitmap from there, not from a
@@ -253,11 +253,11 @@ public class QuickServiceActivity extends BaseActivity {
         ((TextView)contentView.findViewById(R.id.tv_step5)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step5)));
         ((ImageView)contentView.findViewById(R.id.iv_we_chat_code)).setImageBitmap(weChatQrCode);
         ((ImageView)contentView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) { dialogFragment.dismissDialog(); }
+            @Override public void onClick(View v) { dialogFragment.dismiss(); }
         });
         dialogFragment.setNoTitle(true); dialogFragment.setShowPositive(false); dialogFragment.setShowNegative(false);
         dialogFragment.setCustomView(contentView);
-        dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() { @Override public void onClick2() {} });
+        dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() { @Override public void onClick() {} });
         dialogFragment.show(getSupportFragmentManager());
     }
 

@@ -1,7 +1,7 @@
 package earn.more.guide.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ public class QuotaActivity extends FragmentActivity {
     @BindView(R.id.tv_quota)
     TextView tvQuota;
 
-    @Override protected void onCreate(@ae Bundle savedInstanceState) {
+    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_quota);
         ButterKnife.bind(this);

@@ -371,12 +371,12 @@ public class ReturnVisitDetailActivity extends BaseActivity {
                     return;
                 }
                 requestAddCustomTag(editText);
-                dialog.close();
+                dialog.dismiss();
             }
 
             @Override
             public void onClose() {
-                dialog.close();
+                dialog.dismiss();
             }
         });
         dialog.show(getSupportFragmentManager());
@@ -475,7 +475,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleRes() {
         return R.string.title_return_visit_detail;
     }
 

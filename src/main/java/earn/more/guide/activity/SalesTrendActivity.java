@@ -9,17 +9,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.mikephil.charting.b.g;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.c_2;
-import com.github.mikephil.charting.d.b.f;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.h.b_2;
-import com.github.mikephil.charting.h.l;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.utils.EntryXComparator;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -82,9 +82,9 @@ public class SalesTrendActivity extends BaseActivity {
      * Point labels show the raw float, e.g. 120.0; the entry, index and handler arguments are
      * ignored.
      */
-    public g valueFormatter = new g() {
+    public IValueFormatter valueFormatter = new IValueFormatter() {
         @Override
-        public String a(float value, Entry entry, int dataSetIndex, l viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             return String.valueOf(value);
         }
     };
@@ -124,24 +124,24 @@ public class SalesTrendActivity extends BaseActivity {
         lineChart.getAxisRight().g(false);
         lineChart.getAxisLeft().d(0f);
         lineChart.getAxisRight().d(0f);
-        lineChart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
+        lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         lineChart.getXAxis().a(0);
         lineChart.getXAxis().d(0f);
         lineChart.getXAxis().c(1f);
         // no description text
-        c_2 description = new c_2();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         lineChart.setDescription(description);
         // legend
         Legend legend = lineChart.getLegend();
-        legend.a(Legend.LegendForm.LINE);
+        legend.setForm(Legend.LegendForm.LINE);
         legend.b(1f);
         legend.b(true);
         legend.g(0.85f);
         legend.l(9.0f);
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.LEFT);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legend.a(false);
         //radio group selection
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
@@ -237,11 +237,11 @@ public class SalesTrendActivity extends BaseActivity {
                 XAxis xAxis = lineChart.getXAxis();
                 xAxis.f(maxValue);
                 xAxis.d(minValue);
-                xAxis.a(LABEL_COUNT, false);
+                xAxis.setLabelCount(LABEL_COUNT, false);
                 xAxis.l(6.0F);
                 xAxis.a(new BrandAxisFormatter(brandModels2, recentMonth));
             }
-            ArrayList<f> lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             for (ChartBrandModel chartBrandModel : brandModels) {
                 List<BrandModel> brandModels2 = chartBrandModel.getBrandList();
                 // Brands with a null or empty list get no line, so the legend can have fewer
@@ -256,7 +256,7 @@ public class SalesTrendActivity extends BaseActivity {
                         float yValue = brandModel.getTotalSalesVolume();
                         values.add(new Entry(xValue, yValue));
                     }
-                    Collections.sort(values, new b_2());
+                    Collections.sort(values, new EntryXComparator());
                     LineDataSet lineDataSet = new LineDataSet(values, chartBrandModel.getBrandName());
                     int color = chartBrandModel.getRandomColor();
                     lineDataSet.g(color);
@@ -267,14 +267,14 @@ public class SalesTrendActivity extends BaseActivity {
                     lineDataSet.g(false);
                     lineDataSet.d(1f);
                     lineDataSet.c(15f);
-                    lineDataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+                    lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                     // Every line shares the single valueFormatter instance.
-                    lineDataSet.a(valueFormatter);
+                    lineDataSet.setValueFormatter(valueFormatter);
                     lineDataSets.add(lineDataSet);
                 }
             }
             // create a data object with the datasets
-            m data = new m(lineDataSets);
+            LineData data = new LineData(lineDataSets);
             // set data
             lineChart.setData(data);
             lineChart.invalidate();

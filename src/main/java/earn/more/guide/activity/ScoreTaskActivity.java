@@ -165,7 +165,7 @@ public class ScoreTaskActivity extends BaseActivity {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
 
@@ -175,7 +175,7 @@ public class ScoreTaskActivity extends BaseActivity {
         dialog.setCustomView(view);
         dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {}
+            public void onClick() {}
         });
         dialog.show(getSupportFragmentManager());
     }
@@ -231,7 +231,7 @@ public class ScoreTaskActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.setNoTitle(true);

@@ -119,7 +119,7 @@ public class ServeUserActivity extends BaseActivity {
     }
 
     private void setupDrawer() {
-        recentTags = PreferenceUtil.readString(this, "recent_tag");
+        recentTags = PreferenceUtil.getString2(this, "recent_tag");
         if (!TextUtils.isEmpty(recentTags)) {
             List<String> list = Arrays.asList(recentTags.split(","));
             if (list.size() > 0) {
@@ -159,7 +159,7 @@ public class ServeUserActivity extends BaseActivity {
         fragment.setMessage(getString(R.string.txt_dialog_call_user_msg));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mobile));
                 startActivity(intent);

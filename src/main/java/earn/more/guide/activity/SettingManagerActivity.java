@@ -87,7 +87,7 @@ public class SettingManagerActivity extends BaseActivity {
         fragment.setMessage(getString(R.string.txt_dialog_call_customer_mobile));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + tvCustomerMobile.getText().toString()));
                 startActivity(intent);
@@ -106,7 +106,7 @@ public class SettingManagerActivity extends BaseActivity {
         fragment.setMessage(getString(R.string.txt_dialog_logout_msg));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 setupToolbar();
             }
         });
@@ -124,7 +124,7 @@ public class SettingManagerActivity extends BaseActivity {
         DecimalFormat decimalFormat = new DecimalFormat("0");
         float rate = (float) current / total;
         String value = decimalFormat.format(rate * 100);
-        loadingFragment.setProgressText(getString(R.string.txt_dialog_file_downloading_rate, value));
+        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, value));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SettingManagerActivity extends BaseActivity {
         fragment.setMessage(getString(R.string.txt_dialog_update_app));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 downloadUpdate(model);
             }
         });
@@ -201,6 +201,6 @@ public class SettingManagerActivity extends BaseActivity {
 
     private void downloadUpdate(UpdateModel model) {
         PublicAction action = new PublicAction(this, model.getUrl());
-        action.download();
+        action.executeDownload();
     }
 }

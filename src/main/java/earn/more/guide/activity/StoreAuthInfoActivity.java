@@ -79,7 +79,7 @@ public class StoreAuthInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestSuccess(String action, JSONObject jsonObject) {
+    protected void onObjectData(String action, JSONObject jsonObject) {
         // Responses for any other action are ignored.
         if ("/user/storeAuth".equals(action)) {
             Gson gson = new Gson();
@@ -141,7 +141,7 @@ public class StoreAuthInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleRes() {
         return R.string.title_store_auth;
     }
 

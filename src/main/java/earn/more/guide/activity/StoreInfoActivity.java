@@ -136,7 +136,7 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestSuccess(String action, JSONObject jsonObject) {
+    protected void onObjectData(String action, JSONObject jsonObject) {
         if ("/shopper/getShop".equals(action)) {
             Gson gson = new Gson();
             storeModel = gson.fromJson(jsonObject.toString(), StoreModel.class);
@@ -145,7 +145,7 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onRequestComplete(String action, JSONObject jsonObject) {
+    protected boolean shouldShowSuccessToast(String action, JSONObject jsonObject) {
         // A finished edit reports RESULT_OK and closes the form. This returns false for every
         // action.
         if("/shopper/editShop".equals(action)){
@@ -215,7 +215,7 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleRes() {
         return R.string.title_store_info;
     }
 

@@ -30,7 +30,7 @@ public class UserGiftActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupToolbar();
     }

@@ -1,8 +1,8 @@
 package earn.more.guide.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import earn.more.guide.fragment.base.BaseFragment;
@@ -14,16 +14,16 @@ import java.util.List;
  * Holds the page fragments in the order they were added. Page titles come from each fragment's
  * getTitle().
  */
-public class FragmentListAdapter extends t {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments = new ArrayList<>();
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
-    public FragmentListAdapter(p fm) {
+    public FragmentListAdapter(FragmentManager fm) {
         super(fm);
     }
 

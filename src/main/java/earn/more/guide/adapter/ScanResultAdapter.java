@@ -90,6 +90,20 @@ public class ScanResultAdapter extends RecyclerView.Adapter<ScanResultAdapter.Vi
         return false;
     }
 
+    public int getAvailableCount() {
+        int count = 0;
+        for (GoldCodeModel model : goldCodes) {
+            if (model.isAvailable()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public int getUnavailableCount() {
+        return goldCodes.size() - getAvailableCount();
+    }
+
     @Override
     public int getItemCount() {
         return goldCodes.size();

@@ -58,19 +58,19 @@ public class AppDialogFragment extends AppCompatDialogFragment {
     // Builds the alert dialog shown by this fragment
     @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         if (!noTitle) {
-            builder.a(title);
+            builder.setTitle(title);
         }
-        builder.b(message);
+        builder.setMessage(message);
         if (customView != null) {
-            builder.b(customView);
+            builder.setView(customView);
         }
         if (showPositive) {
             // The dialog closes after either button even without a listener; the listener only
             // adds work.
-            builder.a(positiveText, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (positiveListener != null) {
@@ -80,7 +80,7 @@ public class AppDialogFragment extends AppCompatDialogFragment {
             });
         }
         if (showNegative) {
-            builder.b(negativeText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (negativeListener != null) {
@@ -90,8 +90,8 @@ public class AppDialogFragment extends AppCompatDialogFragment {
             });
         }
         // The builder flag covers the back key.
-        builder.a(cancelable);
-        AlertDialog alertDialog = builder.b();
+        builder.setCancelable(cancelable);
+        AlertDialog alertDialog = builder.create();
         // getWindow() can return null, so it is checked before the background is set.
         if (transparentBackground && alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -127,7 +127,7 @@ public class AppDialogFragment extends AppCompatDialogFragment {
 
     // Stores the cancelable flag that is passed to the dialog builder
     @Override
-    public void b(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
@@ -177,9 +177,9 @@ public class AppDialogFragment extends AppCompatDialogFragment {
      */
     public void show(FragmentManager manager) {
         String tag = getArguments().getString("tag");
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.j();
+        transaction.commit();
     }
 
 

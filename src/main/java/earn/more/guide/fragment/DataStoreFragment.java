@@ -97,8 +97,8 @@ public class DataStoreFragment extends BaseFragment {
 
     private void initViews() {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(false);
-        toolbar.a(R.menu.menu_toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.inflateMenu(R.menu.menu_toolbar);
 
         // Load-more stays off because each request asks for the whole list in one page.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -164,15 +164,15 @@ public class DataStoreFragment extends BaseFragment {
             searchView.setIconified(true);
             // Typing filters only the rows already held by the adapter. Both callbacks return
             // false, so SearchView keeps its default handling.
-            searchView.setOnQueryTextListener(new SearchView.c_2()  {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()  {
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     adapter.filterByName(newText);
                     return false;
                 }
 
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
             });

@@ -1,7 +1,7 @@
 package earn.more.guide.fragment;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,7 +32,7 @@ public class DataStoreFragment_ViewBinding implements Unbinder {
 
   private View viewSortByTotalSales;
 
-  @aq
+  @UiThread
   public DataStoreFragment_ViewBinding(final DataStoreFragment target, View source) {
     this.target = target;
 
@@ -72,7 +72,7 @@ public class DataStoreFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DataStoreFragment target = this.target;
     // A second unbind fails here instead of silently passing.

@@ -1,7 +1,7 @@
 package earn.more.guide.fragment;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import earn.more.guide.R;
 public class DataTopFiveFragment_ViewBinding implements Unbinder {
   private DataTopFiveFragment target;
 
-  @aq
+  @UiThread
   public DataTopFiveFragment_ViewBinding(DataTopFiveFragment target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class DataTopFiveFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DataTopFiveFragment target = this.target;
     // Calling unbind a second time throws instead of doing nothing.

@@ -1,7 +1,7 @@
 package earn.more.guide.fragment;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
 
   private View viewConfirm;
 
-  @aq
+  @UiThread
   public FilterFragment_ViewBinding(final FilterFragment target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     FilterFragment target = this.target;
     // A second unbind throws.

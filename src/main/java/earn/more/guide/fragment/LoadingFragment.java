@@ -29,10 +29,10 @@ public class LoadingFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window feature must be requested before the dialog sets its content, which happens
         // after this method returns.
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawableResource(R.color.transparent);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Touches outside the dialog don't close it.
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         View view = inflater.inflate(R.layout.layout_loading_dialog, container);
         ButterKnife.bind(this, view);
@@ -58,7 +58,7 @@ public class LoadingFragment extends DialogFragment {
      */
     public void show(FragmentActivity activity) {
         try {
-            a(activity.getSupportFragmentManager(), null);
+            show(activity.getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package earn.more.guide.fragment;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import earn.more.guide.R;
 public class LoadingFragment_ViewBinding implements Unbinder {
   private LoadingFragment target;
 
-  @aq
+  @UiThread
   public LoadingFragment_ViewBinding(LoadingFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class LoadingFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     LoadingFragment target = this.target;
     // Calling unbind again throws.

@@ -268,7 +268,7 @@ public class ManagerFragment extends BaseFragment {
         });
         dialog.setDismissListener(new AppDialogFragment.DismissListener() {
             @Override
-            public void onDialogDismiss() {
+            public void onDismiss() {
                 if (sellerList == null) {
                     return;
                 }

@@ -364,7 +364,7 @@ public class SellerFragment extends BaseFragment {
         // only through iv_close.
         dialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
             }
         });
         dialog.show(activity.getSupportFragmentManager());

@@ -1,5 +1,7 @@
 package com.google.zxing.qrcode.a;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * 掩码工具类，用于计算二维码的掩码惩罚分数并评估不同掩码模式的质量。
  * <p>
@@ -22,15 +24,15 @@ final class d_2 {
   }
 
   // 规则 1：水平与垂直方向的惩罚之和
-  static int a(b_2 mat) {
+  static int a(ByteMatrix mat) {
     return a(mat, true) + a(mat, false);
   }
 
   // 规则 2：2x2 同色区域的惩罚
-  static int b(b_2 mat) {
-    byte[][] array = mat.c();
-    int width = mat.b();
-    int height = mat.a();
+  static int b(ByteMatrix mat) {
+    byte[][] array = mat.getArray();
+    int width = mat.getWidth();
+    int height = mat.getHeight();
     int penalty = 0;
     // The loops stop one short of the last row and column because each square reaches y+1 and x+1.
     // Squares overlap, so a 3x3 block of one color counts 4 squares, 12 points.
@@ -47,10 +49,10 @@ final class d_2 {
   }
 
   // 规则 3：类定位图形的惩罚
-  static int c(b_2 mat) {
-    byte[][] array = mat.c();
-    int width = mat.b();
-    int height = mat.a();
+  static int c(ByteMatrix mat) {
+    byte[][] array = mat.getArray();
+    int width = mat.getWidth();
+    int height = mat.getHeight();
     int penalty = 0;
     // This looks for 1,0,1,1,1,0,1 in rows and columns with four light modules on either side.
     // Each match scores once, even when both sides are light.
@@ -115,10 +117,10 @@ final class d_2 {
   }
 
   // 规则 4：暗色模块比例的惩罚
-  static int d(b_2 mat) {
-    byte[][] array = mat.c();
-    int width = mat.b();
-    int height = mat.a();
+  static int d(ByteMatrix mat) {
+    byte[][] array = mat.getArray();
+    int width = mat.getWidth();
+    int height = mat.getHeight();
     int darkCount = 0;
     for (int y = 0; y < height; y++) {
       byte[] rowArray = array[y];
@@ -128,7 +130,7 @@ final class d_2 {
         }
       }
     }
-    int totalCount = mat.a() * mat.b();
+    int totalCount = mat.getHeight() * mat.getWidth();
     // Integer division scores in 5% steps away from 50%. For example, 60 dark of 100 gives
     // |120-100|*10/100 = 2, so 20 points, while 54% gives 0. An empty matrix divides by zero and
     // throws ArithmeticException.
@@ -175,12 +177,12 @@ final class d_2 {
     return bit == 0;
   }
 
-  private static int a(b_2 mat, boolean isHorizontal) {
+  private static int a(ByteMatrix mat, boolean isHorizontal) {
     int numSameBitCells = 0;
     int penalty = 0;
-    int borderCells = isHorizontal ? mat.a() : mat.b(); // 计算边界数
-    int msgCells = isHorizontal ? mat.b() : mat.a(); // 计算消息长度
-    byte[][] array = mat.c();
+    int borderCells = isHorizontal ? mat.getHeight() : mat.getWidth(); // 计算边界数
+    int msgCells = isHorizontal ? mat.getWidth() : mat.getHeight(); // 计算消息长度
+    byte[][] array = mat.getArray();
     for (int border = 0; border < borderCells; border++) {
       // -1 matches no 0 or 1 cell, so the first cell of each line starts a new run.
       byte lastValue = -1;

@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -249,7 +249,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
      */
     protected void hideLoading() {
         if (loadingFragment != null && loadingFragment.isVisible()) {
-            loadingFragment.hide();
+            loadingFragment.dismiss();
             loadingFragment = null;
         }
     }

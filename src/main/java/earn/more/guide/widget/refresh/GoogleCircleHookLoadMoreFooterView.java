@@ -1,7 +1,7 @@
 package earn.more.guide.widget.refresh;
 
 import android.content.Context;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -55,7 +55,7 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements S
         // yScrolled is negated so the footer's drag yields a positive ratio, e.g. yScrolled -50
         // with headerHeight 100 gives 0.5.
         float dragPercent = -yScrolled / (float) this.headerHeight;
-        aa.c(this.progressView, dragPercent);
+        ViewCompat.setAlpha(this.progressView, dragPercent);
         if (!isComplete) {
             // Rotation follows the drag only while loading is not complete. Past the trigger
             // offset, the ratio exceeds 1.
@@ -72,6 +72,6 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements S
 
     public void onReset() {
         this.progressView.stop();
-        aa.c(this.progressView, 1.0F);
+        ViewCompat.setAlpha(this.progressView, 1.0F);
     }
 }

@@ -2,7 +2,7 @@ package earn.more.guide.widget.refresh;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -57,7 +57,7 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Sw
         // The header uses yScrolled as is, unlike the footer, e.g. 50 with headerHeight 100 gives
         // 0.5.
         float dragPercent = yScrolled / (float) this.headerHeight;
-        aa.c(progressView, dragPercent);
+        ViewCompat.setAlpha(progressView, dragPercent);
         if (!isComplete) {
             // Updated only while refreshing is not complete. The ratio passes 1 once the drag
             // exceeds triggerOffset.
@@ -85,8 +85,8 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Sw
         // Stops the spinner before the values of 1.0 are applied, so the next pull starts from a
         // stopped view.
         progressView.stop();
-        aa.c(progressView, 1.0F);
-        aa.i(progressView, 1.0F);
-        aa.j(progressView, 1.0F);
+        ViewCompat.setAlpha(progressView, 1.0F);
+        ViewCompat.setScaleX(progressView, 1.0F);
+        ViewCompat.setScaleY(progressView, 1.0F);
     }
 }

@@ -182,7 +182,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         tvTitle.setText(R.string.title_scanning);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -364,7 +364,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         dialogFragment.setMessage(getString(R.string.txt_dialog_error_code));
         dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 // 继续扫描
                 restartPreviewAfter(500);
             }
@@ -506,7 +506,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     @OnClick(R.id.tv_submit_multiple)
     public void submitMultiple() {
         // 批量提交二维码支付
-        if (scanResultAdapter != null && scanResultAdapter.hasAvailableCodes() && !isSubmitting) {
+        if (scanResultAdapter != null && scanResultAdapter.hasAvailableCode() && !isSubmitting) {
             isSubmitting = true;
             batchAddGoldCodes();
         }
@@ -653,7 +653,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // 对话框关闭后的回调
         dialog.setDismissListener(new AppDialogFragment.DismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 // 重新开始扫码
                 if (scanResultAdapter != null) {
                     scanResultAdapter.clearCodes();
@@ -766,7 +766,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private String collectAvailableCodes() {
         StringBuilder builder = new StringBuilder("");
         if (scanResultAdapter != null) {
-            List<GoldCodeModel> models = scanResultAdapter.getCodes();
+            List<GoldCodeModel> models = scanResultAdapter.getGoldCodes();
             for (GoldCodeModel model : models) {
                 if (model.isAvailable()) {
                     builder.append(model.getCode());
@@ -852,7 +852,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         dialogFragment.setMessage(msg);
         dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if ("40015".equals(code)) {
                     openGoldCodeInquiry();
                 } else {
@@ -863,7 +863,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // Closing the dialog by any means restarts the preview after 500 ms.
         dialogFragment.setDismissListener(new AppDialogFragment.DismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 restartPreviewAfter(500); // 重新回到预览界面，准备下一次扫描
             }
         });

@@ -1,0 +1,7 @@
+// Stands in for SwipeToLoadLayout's OnLoadMoreListener.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

@@ -1,0 +1,7 @@
+// Stands in for SwipeToLoadLayout's OnRefreshListener.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh();
+}

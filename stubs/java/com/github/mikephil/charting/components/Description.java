@@ -1,0 +1,8 @@
+// Stands in for MPAndroidChart's Description (not drawn).
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    public void setText(String text) {
+    }
+}

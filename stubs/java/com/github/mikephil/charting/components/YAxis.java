@@ -1,0 +1,5 @@
+// Stands in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends a_2 {
+}

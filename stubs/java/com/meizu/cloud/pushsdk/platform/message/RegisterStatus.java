@@ -1,0 +1,5 @@
+// Stands in for Meizu push's RegisterStatus.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus {
+}

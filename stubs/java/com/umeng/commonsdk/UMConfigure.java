@@ -1,0 +1,16 @@
+// Stands in for Umeng common's UMConfigure: no-ops.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+
+    public static void a(boolean value) {
+    }
+
+    public static void b(boolean value) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}

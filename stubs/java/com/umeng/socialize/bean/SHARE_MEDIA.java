@@ -1,0 +1,6 @@
+// Stands in for Umeng share's SHARE_MEDIA.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN
+}

@@ -1,0 +1,5 @@
+// Stands in for Xiaomi push's MiPushMessage.
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+}

@@ -1,0 +1,511 @@
+// Stands in for the API server's /member and /shopper/userTag areas: members, babies, gold codes and history, visits, tags.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.common.ApiConstant;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+class MemberApi extends Area {
+
+    private final Random random = new Random();
+
+    @Override
+    Object handle(String path, Map<String, String> p) {
+        if (path.startsWith("/shopper/userTag/")) {
+            return tag(path.substring(17), p, ip(p, "shopuserid"));
+        } else if (path.startsWith("/member/returnVisit/")) {
+            return visit(path.substring(20), p);
+        } else if (path.equals("/member/getMemberList")) {
+            return json(page(memberList(p), p));
+        } else if (path.equals("/member/smsCode")) {
+            // The plain code stays with the server (lastSmsCode); the app gets md5(code + salt).
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            server.smsCodes.put(need(p, "mobile"), code);
+            return obj("vCode", SignUtil.md5((code + ApiConstant.VERIFY_CODE_SALT).toUpperCase()).toUpperCase());
+        } else if (path.equals("/member/register")) {
+            return register(p);
+        } else if (path.equals("/member/memberIsExists")) {
+            return obj("userId", i(byMobile(p), "id"));
+        } else if (path.equals("/member/qryStoreCommonSetting")) {
+            List<JsonObject> ads = new ArrayList<JsonObject>();
+            for (JsonObject ad : where("storeSettings", "settingName", need(p, "settingName"))) {
+                ads.add(obj("imageUrl", url(s(ad, "imageUrl"))));
+            }
+            return json(ads);
+        } else if (path.equals("/member/getMemberDetail")) {
+            return detail(need("members", "id", ip(p, "jinbiuserid")), ip(p, "storeUserId"));
+        } else if (path.equals("/member/getMemberSortList")) {
+            List<JsonObject> sorts = new ArrayList<JsonObject>();
+            for (JsonObject o : rows("memberSorts")) {
+                sorts.add(copy(o, "id", "name", "sort_asc", "sort_desc"));
+            }
+            return json(sorts);
+        } else if (path.startsWith("/member/bab")) {
+            return baby(path, p, need("members", "id", ip(p, "userid")));
+        } else if (path.equals("/member/goldPoint/history")) {
+            return goldHistory(p);
+        } else if (path.startsWith("/member/gold/")) {
+            return gold(path.substring(13), p);
+        } else if (path.equals("/member/order/history")) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject o : sorted(where("orders", "UserID", i(byMobile(p), "id")), "CreateTime", true)) {
+                list.add(order(o));
+            }
+            return json(page(list, p));
+        } else if (path.equals("/member/order/info")) {
+            JsonObject o = order(need("orders", "OrderID", ip(p, "orderId")));
+            JsonArray gifts = o.getAsJsonArray("GiftInfoList");
+            o.add("GiftInfoList", json(Collections.singletonList(obj("WuliuNodeID", i(o, "OrderID"), "BillCode", s(o, "DeliveryNo"),
+                    "EMSOrderCode", s(o, "DeliveryNo"), "GiftList", gifts))));
+            o.addProperty("IsChaiDan", false);
+            o.addProperty("IsSucceed", true);
+            return o;
+        } else if (path.equals("/member/giftInfo")) {
+            JsonObject gift = need("gifts", "GiftID", ip(p, "giftId")).deepCopy();
+            gift.addProperty("ImgUrl", url(s(gift, "ImgUrl")));
+            gift.addProperty("share_url", ApiConstant.GIFT_DETAIL_URL + i(gift, "GiftID"));
+            return gift;
+        }
+        return null;
+    }
+
+    private JsonObject byMobile(Map<String, String> p) {
+        JsonObject m = one("members", "mobile", need(p, "mobile"));
+        if (m == null) {
+            throw new Fail("40004", "会员不存在");
+        }
+        return m;
+    }
+
+    /** Text order, so times sort as times. */
+    static List<JsonObject> sorted(List<JsonObject> list, final String key, final boolean desc) {
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = s(a, key).compareTo(s(b, key));
+                return desc ? -c : c;
+            }
+        });
+        return list;
+    }
+
+    /** A seller's members, by mobile keyword and tag names, in the order of a sort code. */
+    private List<JsonObject> memberList(Map<String, String> p) {
+        String mobile = sp(p, "jinbi_user_mobile");
+        List<String> tags = new ArrayList<String>(Arrays.asList(sp(p, "tags").split(",")));
+        tags.remove("");
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject m : where("members", "sellerId", ip(p, "shoperUserId"))) {
+            if (s(m, "mobile").contains(mobile) && tagNames(m).containsAll(tags)) {
+                JsonObject view = member(m);
+                view.addProperty("RegTime", s(m, "regTime"));
+                list.add(view);
+            }
+        }
+        int code = ip(p, "sort");
+        JsonObject sort = one("memberSorts", "sort_asc", code);
+        final boolean desc = sort == null;
+        sort = desc ? one("memberSorts", "sort_desc", code) : sort;
+        final String field = sort == null ? "RegTime" : s(sort, "field");
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int c = a.get(field).getAsJsonPrimitive().isNumber()
+                        ? Double.compare(d(a, field), d(b, field)) : s(a, field).compareTo(s(b, field));
+                return desc ? -c : c;
+            }
+        });
+        return list;
+    }
+
+    List<String> tagNames(JsonObject m) {
+        List<String> names = new ArrayList<String>();
+        for (JsonObject tag : rows("tags")) {
+            if (has(m, "tags", i(tag, "id"))) {
+                names.add(s(tag, "name"));
+            }
+        }
+        return names;
+    }
+
+    private JsonObject register(Map<String, String> p) {
+        String mobile = need(p, "mobile");
+        if (one("members", "mobile", mobile) != null) {
+            throw new Fail("40006", "该手机号已注册会员");
+        }
+        JsonObject baby = obj("ID", nextBaby(), "BabyName", sp(p, "babyname"), "BabyGender", ip(p, "babygender"),
+                "BabyBirthday", sp(p, "babybirthday"), "Feeding", 0, "FeedRate", 0);
+        JsonObject m = insert("members", obj("id", nextId("members", "id"), "sellerId", ip(p, "shopuserid"),
+                "name", need(p, "realname"), "mobile", mobile, "regTime", now(), "regFrom", "门店注册", "sex", 0, "birthday", "",
+                "provinceId", ip(p, "provid"), "cityId", ip(p, "cityid"), "areaId", ip(p, "areaid"), "villageId", ip(p, "villageid"),
+                "address", "", "email", "", "tags", new JsonArray(), "babies", Collections.singletonList(baby)));
+        return member(m);
+    }
+
+    private static JsonArray babies(JsonObject m) {
+        if (!m.has("babies")) {
+            m.add("babies", new JsonArray());
+        }
+        return m.getAsJsonArray("babies");
+    }
+
+    private int nextBaby() {
+        int max = 0;
+        for (JsonObject m : rows("members")) {
+            for (JsonElement b : babies(m)) {
+                max = Math.max(max, i(b.getAsJsonObject(), "ID"));
+            }
+        }
+        return max + 1;
+    }
+
+    /** /member/babys, /member/baby/del, /member/baby/edit (babyid 0 adds). */
+    private Object baby(String path, Map<String, String> p, JsonObject m) {
+        JsonArray list = babies(m);
+        if (path.equals("/member/babys")) {
+            return list.deepCopy();
+        }
+        JsonObject baby = null;
+        for (JsonElement b : list) {
+            baby = i(b.getAsJsonObject(), "ID") == ip(p, "babyid") ? b.getAsJsonObject() : baby;
+        }
+        if (path.equals("/member/baby/del")) {
+            if (!list.remove(baby)) {
+                throw new Fail("40004", "宝宝不存在");
+            }
+            return "宝宝已删除";
+        } else if (path.equals("/member/baby/edit")) {
+            if (baby == null) {
+                list.add(baby = obj("ID", nextBaby()));
+            }
+            baby.addProperty("BabyName", need(p, "babyname"));
+            baby.addProperty("BabyGender", ip(p, "babygender"));
+            baby.addProperty("BabyBirthday", need(p, "babybirthday"));
+            baby.addProperty("Feeding", ip(p, "feeding"));
+            baby.addProperty("FeedRate", ip(p, "feedrate"));
+            return "宝宝信息已保存";
+        }
+        return null;
+    }
+
+    private List<JsonObject> usedCodes(JsonObject m) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject c : where("goldCodes", "userId", i(m, "id"))) {
+            if (i(c, "isUsed") == 1) {
+                list.add(c);
+            }
+        }
+        return sorted(list, "useTime", true);
+    }
+
+    /** A member as UserInfoModel reads it; tags are those the seller sees, the member's own selected. */
+    private JsonObject detail(JsonObject m, int seller) {
+        JsonObject v = member(m);
+        List<JsonObject> codes = usedCodes(m);
+        JsonObject first = codes.isEmpty() ? null : one("products", "id", i(codes.get(codes.size() - 1), "productId"));
+        return obj("userID", i(m, "id"), "realName", s(m, "name"), "userName", s(m, "mobile"), "userStatus", 1,
+                "babyList", babies(m).deepCopy(), "mobile", s(m, "mobile"), "mobieIsReal", 1, "nickName", s(m, "name"),
+                "Email", s(m, "email"), "province", s(v, "province"), "city", s(v, "city"), "area", s(v, "area"),
+                "Sex", i(m, "sex"), "Birthday", s(m, "birthday"), "validGold", i(v, "ValidGold"), "EmailIsReal", 0,
+                "FrozeGold", 0, "HistoryGold", i(v, "historyGold"), "MonthGold", i(v, "monthGold"), "ExpireGold", 0,
+                "NewReplyCount", 0, "Address", s(m, "address"), "RegType", 1, "firstErpCodeProduct", s(first, "name"),
+                "lastErpCodeProduct", s(v, "LastErpCodeProduct"), "lastGiftName", s(v, "LastGiftName"),
+                "has_bind_weixin", i(m, "bindWeixin"), "avatarImg", url(s(m, "avatar")), "remark", memberTags(m, seller),
+                "OrderCount", i(v, "orderCount"));
+    }
+
+    /** GoldHistoryModel: the member's gold log, newest first, each with the balance after it. */
+    private JsonObject goldHistory(Map<String, String> p) {
+        int balance = 0;
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        for (JsonObject l : sorted(where("goldLog", "userId", i(byMobile(p), "id")), "time", false)) {
+            balance += i(l, "gold");
+            items.add(0, obj("Create_Time", s(l, "time"), "ID", i(l, "id"), "Gold", i(l, "gold"), "Remark", s(l, "remark"),
+                    "ValidGoldAfter", balance));
+        }
+        return obj("Page", Math.max(1, ip(p, "page")), "PageSize", ip(p, "pageSize"), "TotalCount", items.size(),
+                "GoldHistory", page(items, p));
+    }
+
+    // ---- gold codes ----
+
+    private JsonObject code(String jfcode) {
+        JsonObject code = one("goldCodes", "jfcode", jfcode);
+        if (code == null) {
+            throw new Fail("40016", "兑换码不存在");
+        }
+        return code;
+    }
+
+    private JsonObject usable(String jfcode) {
+        JsonObject code = code(jfcode);
+        if (i(code, "isUsed") == 1) {
+            throw new Fail("40015", "该兑换码已被使用");
+        }
+        return code;
+    }
+
+    /** Uses a code for a member: its product's gold to the member, its bonus points to the seller. */
+    private JsonObject credit(JsonObject code, JsonObject m, int seller) {
+        JsonObject product = one("products", "id", i(code, "productId"));
+        String time = now();
+        code.addProperty("isUsed", 1);
+        code.addProperty("useTime", time);
+        code.addProperty("userId", i(m, "id"));
+        code.addProperty("sellerId", seller);
+        insert("goldLog", obj("id", nextId("goldLog", "id"), "userId", i(m, "id"), "gold", i(product, "gold"),
+                "remark", "扫码积分 " + s(product, "name"), "time", time));
+        insert("scoreLog", obj("id", nextId("scoreLog", "id"), "sellerId", seller, "points", i(product, "bonusPoints"),
+                "remark", "会员扫码奖励 " + s(code, "jfcode"), "time", time));
+        return product;
+    }
+
+    /** code (look up), add (one code), batchAdd (codes, kept as a task), result/batchAdd (a task's rows). */
+    private Object gold(String action, Map<String, String> p) {
+        if (action.equals("code")) {
+            JsonObject code = code(need(p, "jfcode"));
+            JsonObject product = one("products", "id", i(code, "productId"));
+            return obj("jfcode", s(code, "jfcode"), "useTime", s(code, "useTime"), "gold", i(product, "gold"),
+                    "isUsed", i(code, "isUsed"), "name", s(product, "name"));
+        } else if (action.equals("result/batchAdd")) {
+            return need("goldBatches", "id", need(p, "taskid")).get("items").deepCopy();
+        }
+        int seller = ip(p, "shopuserid");
+        if (action.equals("add")) {
+            JsonObject m = need("members", "id", ip(p, "userId"));
+            JsonObject product = credit(usable(need(p, "jfcode")), m, seller);
+            int points = i(product, "bonusPoints");
+            double cash = d(product, "bonusCash");
+            return obj("erpCode", s(product, "erpCode"), "goldCount", i(product, "gold"), "productName", s(product, "name"),
+                    "businessName", s(one("businesses", "businessCode", s(product, "businessCode")), "businessName"),
+                    "businessCode", s(product, "businessCode"), "bonusPoints", points, "bonusCash", cash,
+                    "remark", "本次扫码奖励 " + points + " 积分" + (cash > 0 ? "，现金 " + cash + " 元" : ""));
+        } else if (action.equals("batchAdd")) {
+            JsonObject m = need("members", "id", ip(p, "userid"));
+            String[] codes = need(p, "jfcodes").split(",");
+            int id = nextId("goldBatches", "id");
+            int gold = 0;
+            List<JsonObject> items = new ArrayList<JsonObject>();
+            for (String c : codes) {
+                JsonObject item = obj("pointcode", c, "mobile", s(m, "mobile"), "createTime", System.currentTimeMillis());
+                JsonObject product = one("products", "id", i(one("goldCodes", "jfcode", c), "productId"));
+                try {
+                    credit(usable(c), m, seller);
+                    gold += i(product, "gold");
+                    item.addProperty("state", 3);
+                    item.addProperty("shortRemark", "成功");
+                } catch (Fail f) {
+                    item.addProperty("state", 2);
+                    item.addProperty("shortRemark", f.getMessage());
+                }
+                item.addProperty("prodName", s(product, "name"));
+                item.addProperty("prodGold", i(product, "gold"));
+                items.add(item);
+            }
+            insert("goldBatches", obj("id", id, "userId", i(m, "id"), "sellerId", seller, "items", items));
+            return obj("taskNum", codes.length, "taskId", String.valueOf(id), "goldCount", gold);
+        }
+        return null;
+    }
+
+    // ---- orders ----
+
+    /** An order as OrderModel reads it, with the member's name, mobile and (unless the order has one) address. */
+    private JsonObject order(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        JsonObject m = one("members", "id", i(o, "UserID"));
+        for (JsonElement g : v.getAsJsonArray("GiftInfoList")) {
+            g.getAsJsonObject().addProperty("pic", url(s(g.getAsJsonObject(), "pic")));
+        }
+        if (!v.has("Province")) {
+            v.addProperty("Province", i(m, "provinceId"));
+            v.addProperty("City", i(m, "cityId"));
+            v.addProperty("Area", i(m, "areaId"));
+            v.addProperty("Village", i(m, "villageId"));
+            v.addProperty("Address", s(m, "address"));
+        }
+        v.addProperty("UserName", s(m, "name"));
+        v.addProperty("Mobile", s(m, "mobile"));
+        v.addProperty("ProvinceName", region("provinces", i(v, "Province")));
+        v.addProperty("CityName", region("cities", i(v, "City")));
+        v.addProperty("AreaName", region("areas", i(v, "Area")));
+        v.addProperty("VillageName", region("villages", i(v, "Village")));
+        return v;
+    }
+
+    // ---- return visits ----
+
+    /**
+     * Lists: first = registered yesterday, second = registered 7 days ago, rebuy = last purchase 20 to 30 days ago,
+     * callSleep = nothing bought (or registered, if never) for over 30 days, month = registered and not visited
+     * for over 30 days. Also buyLogs, list and add of one member's purchases and visit notes.
+     */
+    private Object visit(String kind, Map<String, String> p) {
+        if (kind.equals("add")) {
+            JsonObject m = need("members", "id", ip(p, "jinbi_user_id"));
+            insert("visits", obj("id", nextId("visits", "id"), "sellerId", ip(p, "kxyl_user_id"), "userId", i(m, "id"),
+                    "content", need(p, "return_visit_content"), "time", now()));
+            return "回访记录已保存";
+        } else if (kind.equals("list")) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject o : sorted(where("visits", "userId", ip(p, "jinbi_user_id")), "time", true)) {
+                list.add(obj("createTime", s(o, "time"), "ReturnVisitContent", s(o, "content")));
+            }
+            return json(page(list, p));
+        } else if (kind.equals("buyLogs")) {
+            // One row per scan time, its products counted.
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            JsonObject row = null;
+            for (JsonObject c : usedCodes(need("members", "id", ip(p, "jinbiuserid")))) {
+                if (row == null || !s(row, "createTime").equals(s(c, "useTime"))) {
+                    list.add(row = obj("createTime", s(c, "useTime"), "lists", new JsonArray()));
+                }
+                JsonObject gift = null;
+                for (JsonElement g : row.getAsJsonArray("lists")) {
+                    gift = i(g.getAsJsonObject(), "GiftID") == i(c, "productId") ? g.getAsJsonObject() : gift;
+                }
+                if (gift == null) {
+                    gift = obj("GiftID", i(c, "productId"), "name", s(one("products", "id", i(c, "productId")), "name"), "GiftNum", 0);
+                    row.getAsJsonArray("lists").add(gift);
+                }
+                gift.addProperty("GiftNum", i(gift, "GiftNum") + 1);
+            }
+            return json(page(list, p));
+        }
+        String month = day(-30);
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject m : where("members", "sellerId", ip(p, "shopuserid"))) {
+            JsonObject v = member(m);
+            String reg = s(m, "regTime");
+            String last = s(v, "LastTrageLogTime");
+            JsonObject visit = latest(where("visits", "userId", i(m, "id")), "time");
+            boolean in = kind.equals("first") ? reg.startsWith(day(-1))
+                    : kind.equals("second") ? reg.startsWith(day(-7))
+                    : kind.equals("rebuy") ? last.compareTo(month) >= 0 && last.compareTo(day(-19)) < 0
+                    : kind.equals("callSleep") ? (last.isEmpty() ? reg : last).compareTo(month) < 0
+                    : kind.equals("month") && reg.compareTo(month) < 0 && s(visit, "time").compareTo(month) < 0;
+            if (in) {
+                list.add(v);
+            }
+        }
+        return json(page(list, p));
+    }
+
+    // ---- tags: shared ones (sellerId 0) and each seller's own ----
+
+    private List<JsonObject> tags(int seller) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject tag : rows("tags")) {
+            if (i(tag, "sellerId") == 0 || i(tag, "sellerId") == seller) {
+                list.add(tag);
+            }
+        }
+        return list;
+    }
+
+    /** The tags a seller sees, as TagModel reads them for a member: isJinbiUser 0 = the member has it. */
+    private List<JsonObject> memberTags(JsonObject m, int seller) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject tag : tags(seller)) {
+            list.add(memberTag(tag, m));
+        }
+        return list;
+    }
+
+    private static JsonObject memberTag(JsonObject tag, JsonObject m) {
+        int id = i(tag, "id");
+        return obj("id", id, "name", s(tag, "name"), "isJinbiUser", has(m, "tags", id) ? 0 : 1, "canEdit", 1,
+                "unSelectID", id, "storeUserTagId", id);
+    }
+
+    private static JsonObject own(JsonObject tag) {
+        return obj("id", i(tag, "id"), "name", s(tag, "name"), "canEdit", 1);
+    }
+
+    private JsonObject named(int seller, String name, int except) {
+        for (JsonObject tag : tags(seller)) {
+            if (s(tag, "name").equals(name) && i(tag, "id") != except) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    private String fresh(int seller, String name, int except) {
+        if (named(seller, name, except) != null) {
+            throw new Fail("40007", "标签已存在");
+        }
+        return name;
+    }
+
+    private JsonObject mine(Map<String, String> p, int seller) {
+        JsonObject tag = need("tags", "id", ip(p, "id"));
+        if (i(tag, "sellerId") != seller) {
+            throw new Fail("40005", "公共标签不能修改");
+        }
+        return tag;
+    }
+
+    private static void untag(JsonObject m, int id) {
+        JsonArray a = m.getAsJsonArray("tags");
+        for (int k = a.size() - 1; k >= 0; k--) {
+            if (a.get(k).getAsInt() == id) {
+                a.remove(k);
+            }
+        }
+    }
+
+    private Object tag(String action, Map<String, String> p, int seller) {
+        if (action.equals("qryUserCustomizeTagList")) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject tag : tags(seller)) {
+                list.add(obj("id", i(tag, "id"), "name", s(tag, "name"), "canEdit", i(tag, "sellerId") == seller ? 1 : 0));
+            }
+            return json(list);
+        } else if (action.equals("addUserCustomizeTag")) {
+            return own(insert("tags", obj("id", nextId("tags", "id"), "name", fresh(seller, need(p, "tagname"), 0), "sellerId", seller)));
+        } else if (action.equals("updateUserCustomizeTag")) {
+            JsonObject tag = mine(p, seller);
+            tag.addProperty("name", fresh(seller, need(p, "tagname"), i(tag, "id")));
+            return own(tag);
+        } else if (action.equals("delUserCustomizeTag")) {
+            JsonObject tag = mine(p, seller);
+            remove("tags", tag);
+            for (JsonObject m : rows("members")) {
+                untag(m, i(tag, "id"));
+            }
+            return "标签已删除";
+        }
+        JsonObject m = need("members", "id", ip(p, "jinbiuserid"));
+        if (action.equals("qryUserTagList")) {
+            return json(memberTags(m, seller));
+        } else if (action.equals("addUserTag")) {
+            // By id (CompleteInfoActivity) or by name (remark: ReturnVisitDetailActivity); a new name makes a seller tag.
+            String name = p.containsKey("remark") ? need(p, "remark") : sp(p, "name");
+            JsonObject tag = ip(p, "id") > 0 ? need("tags", "id", ip(p, "id")) : named(seller, name, 0);
+            if (tag == null) {
+                tag = insert("tags", obj("id", nextId("tags", "id"), "name", need(p, "name"), "sellerId", seller));
+            }
+            if (!has(m, "tags", i(tag, "id"))) {
+                m.getAsJsonArray("tags").add(i(tag, "id"));
+            }
+            JsonObject out = memberTag(tag, m);
+            out.addProperty("remarkid", i(tag, "id"));
+            return out;
+        } else if (action.equals("delUserTag")) {
+            untag(m, ip(p, "remarkid"));
+            return "标签已删除";
+        }
+        return null;
+    }
+}
