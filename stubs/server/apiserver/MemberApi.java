@@ -346,9 +346,9 @@ class MemberApi extends Area {
     // ---- return visits ----
 
     /**
-     * Lists: first = registered yesterday, second = registered 7 days ago, rebuy = last purchase 20 to 30 days ago,
-     * callSleep = nothing bought (or registered, if never) for over 30 days, month = registered and not visited
-     * for over 30 days. Also buyLogs, list and add of one member's purchases and visit notes.
+     * Lists: first = registered yesterday, second = registered 7 days ago, rebuy = a product bought 20 to 30 days
+     * ago and not since, callSleep = nothing bought (or registered, if never) for over 30 days, month = registered
+     * and not visited for over 30 days. Also buyLogs, list and add of one member's purchases and visit notes.
      */
     private Object visit(String kind, Map<String, String> p) {
         if (kind.equals("add")) {
@@ -391,7 +391,7 @@ class MemberApi extends Area {
             JsonObject visit = latest(where("visits", "userId", i(m, "id")), "time");
             boolean in = kind.equals("first") ? reg.startsWith(day(-1))
                     : kind.equals("second") ? reg.startsWith(day(-7))
-                    : kind.equals("rebuy") ? last.compareTo(month) >= 0 && last.compareTo(day(-19)) < 0
+                    : kind.equals("rebuy") ? rebuy(m, month)
                     : kind.equals("callSleep") ? (last.isEmpty() ? reg : last).compareTo(month) < 0
                     : kind.equals("month") && reg.compareTo(month) < 0 && s(visit, "time").compareTo(month) < 0;
             if (in) {
@@ -399,6 +399,18 @@ class MemberApi extends Area {
             }
         }
         return json(page(list, p));
+    }
+
+    private boolean rebuy(JsonObject m, String from) {
+        List<Integer> seen = new ArrayList<Integer>();
+        for (JsonObject c : usedCodes(m)) {
+            String time = s(c, "useTime");
+            if (!seen.contains(i(c, "productId")) && time.compareTo(from) >= 0 && time.compareTo(day(-19)) < 0) {
+                return true;
+            }
+            seen.add(i(c, "productId"));
+        }
+        return false;
     }
 
     // ---- tags: shared ones (sellerId 0) and each seller's own ----

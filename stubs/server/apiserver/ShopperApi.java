@@ -1,4 +1,4 @@
-// Stands in for the API server's /shopper area: seller info, mall, tags, orders, tasks, cash.
+// Stands in for the API server's /shopper area: seller info, mall, gifts, orders, points, tasks, cash, shop.
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -19,8 +19,223 @@ class ShopperApi extends Area {
             return sellerInfo(need("sellers", "id", ip(p, "shopuserid")));
         } else if (path.equals("/shopper/mallChannel")) {
             return mallChannel(need("channels", "code", need(p, "channelcode")));
+        } else if (path.equals("/shopper/giftStock")) {
+            // gift_infos: giftId-provinceId-cityId-areaId, comma separated.
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (String info : need(p, "gift_infos").split(",")) {
+                JsonObject gift = need("gifts", "GiftID", info.split("-")[0]);
+                list.add(obj("giftId", i(gift, "GiftID"), "statu", i(gift, "Stock") > 0 ? 1 : 0));
+            }
+            return json(list);
+        } else if (path.equals("/shopper/giftQr")) {
+            JsonObject gift = need("gifts", "GiftID", ip(p, "giftid"));
+            JsonObject seller = need("sellers", "id", ip(p, "shopuserid"));
+            return obj("qrurl", url("/qr/gift" + i(gift, "GiftID") + "_" + i(seller, "id") + ".png"));
+        } else if (path.equals("/shopper/order/new")) {
+            return newOrder(p);
+        } else if (path.equals("/shopper/orders")) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject o : newest(where("orders", "UserID", ip(p, "userId")), "CreateTime")) {
+                list.add(order(o));
+            }
+            return json(page(list, p));
+        } else if (path.equals("/shopper/orderDetail")) {
+            JsonObject o = order(need("orders", "OrderID", ip(p, "orderId")));
+            o.add("GiftInfoList", json(Collections.singletonList(obj("WuliuNodeID", i(o, "OrderID"), "BillCode", s(o, "DeliveryNo"),
+                    "EMSOrderCode", s(o, "DeliveryNo"), "GiftList", o.get("GiftInfoList")))));
+            o.addProperty("IsChaiDan", false);
+            o.addProperty("IsSucceed", true);
+            return o;
+        } else if (path.equals("/shopper/orderPoints")) {
+            return obj("points", i(need("orders", "OrderID", ip(p, "orderId")), "OrderGold"));
+        } else if (path.equals("/shopper/shopperBonusPointsLog")) {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject l : newest(where("scoreLog", "sellerId", i(need("sellers", "id", ip(p, "shopuserid")), "id")), "time")) {
+                list.add(obj("createTime", s(l, "time"), "pointsChange", i(l, "points"), "remark", s(l, "remark")));
+            }
+            return json(page(list, p));
+        } else if (path.equals("/shopper/tasks")) {
+            JsonObject seller = need("sellers", "id", ip(p, "userId"));
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject t : rows("tasks")) {
+                String go = s(t, "gotourl");
+                list.add(obj("tag", s(t, "tag"), "title", s(t, "title"), "imgUrl", url(s(t, "imgUrl")), "gotourl", url(go),
+                        "desc", s(t, "desc") + "，奖励" + i(t, "points") + "积分", "taskType", i(t, "taskType"), "status", status(seller, t)));
+            }
+            return json(list);
+        } else if (path.equals("/shopper/finishTask")) {
+            JsonObject seller = need("sellers", "id", ip(p, "userId"));
+            JsonObject t = need("tasks", "tag", need(p, "taskTag"));
+            int status = status(seller, t);
+            if (status == 1 || status == 3) {
+                throw new Fail("40006", status == 1 ? "任务尚未完成" : "任务奖励已领取");
+            }
+            insert("taskLog", obj("sellerId", i(seller, "id"), "tag", s(t, "tag"), "time", now()));
+            insert("scoreLog", obj("id", nextId("scoreLog", "id"), "sellerId", i(seller, "id"), "points", i(t, "points"),
+                    "remark", "任务奖励 " + s(t, "title"), "time", now()));
+            return obj("taskTag", s(t, "tag"), "points", i(t, "points"), "status", status(seller, t));
+        } else if (path.equals("/shopper/bindWebchat")) {
+            JsonObject seller = need("sellers", "id", ip(p, "storeUserId"));
+            remove("wechat", one("wechat", "sellerId", i(seller, "id")));
+            insert("wechat", obj("sellerId", i(seller, "id"), "openId", need(p, "openid"), "unionId", sp(p, "unionid"), "nickName", sp(p, "nickName")));
+            return "微信绑定成功";
+        } else if (path.equals("/shopper/cancelWebchat")) {
+            JsonObject wx = one("wechat", "sellerId", i(need("sellers", "id", ip(p, "storeUserId")), "id"));
+            if (wx == null) {
+                throw new Fail("40006", "尚未绑定微信");
+            }
+            remove("wechat", wx);
+            return "已解除微信绑定";
+        } else if (path.equals("/shopper/drawCashInfo")) {
+            return cash(need("sellers", "id", ip(p, "storeUserId")));
+        } else if (path.equals("/shopper/sendRedPacket")) {
+            return sendRedPacket(need("sellers", "id", ip(p, "storeUserId")), p);
+        } else if (path.equals("/shopper/getShop")) {
+            // A seller (flag 0) asks for the own store by seller id; managers and clerks name the store.
+            JsonObject store = need("stores", "storeId", p.containsKey("storeId") ? ip(p, "storeId")
+                    : i(need("sellers", "id", ip(p, "id")), "storeId"));
+            JsonObject out = copy(store, "storeId", "storeCode", "storeName", "contactName", "contactMobile",
+                    "provinceId", "cityId", "areaId", "villageId", "address", "remark");
+            out.addProperty("provinceName", region("provinces", i(store, "provinceId")));
+            out.addProperty("cityName", region("cities", i(store, "cityId")));
+            out.addProperty("areaName", region("areas", i(store, "areaId")));
+            out.addProperty("villageName", region("villages", i(store, "villageId")));
+            if (ip(p, "flag") == 0) {
+                // The seller's form fills its store name field from remark.
+                out.addProperty("remark", s(store, "storeName"));
+            }
+            return out;
+        } else if (path.equals("/shopper/editShop")) {
+            JsonObject store = need("stores", "storeId", ip(p, "storeId"));
+            JsonObject edit = obj("storeName", need(p, "shopName"), "contactName", need(p, "contactName"),
+                    "contactMobile", need(p, "contactMobile"), "provinceId", ip(p, "provId"), "cityId", ip(p, "cityId"),
+                    "areaId", ip(p, "areaId"), "villageId", ip(p, "villageId"), "address", need(p, "addressDetail"));
+            for (Map.Entry<String, JsonElement> e : edit.entrySet()) {
+                store.add(e.getKey(), e.getValue());
+            }
+            return "门店信息已保存";
         }
         return null;
+    }
+
+    static List<JsonObject> newest(List<JsonObject> list, final String key) {
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(b, key).compareTo(s(a, key));
+            }
+        });
+        return list;
+    }
+
+    /** A seller orders a gift to one of the own addresses, paid with points (gold / rate), out of the gift's stock. */
+    private JsonObject newOrder(Map<String, String> p) {
+        int user = ip(p, "jinbi_user_id");
+        JsonObject seller = need("sellers", "goldId", user);
+        JsonObject address = one("addresses", "id", ip(p, "sel_addressid"));
+        if (address == null || i(address, "userId") != user) {
+            throw new Fail("40006", "请先选择收货地址");
+        }
+        JsonObject gift = need("gifts", "GiftID", ip(p, "giftId"));
+        int num = Math.max(1, ip(p, "giftNum"));
+        int cost = i(gift, "Gold") / Math.max(1, i(seller, "rate")) * num;
+        if (num > i(gift, "Max")) {
+            throw new Fail("40006", "超过限兑数量");
+        } else if (num > i(gift, "Stock")) {
+            throw new Fail("40006", "礼品库存不足");
+        } else if (cost > scores(seller)[1]) {
+            throw new Fail("40006", "可用积分不足");
+        }
+        gift.addProperty("Stock", i(gift, "Stock") - num);
+        int id = nextId("orders", "OrderID");
+        String now = now();
+        insert("orders", obj("OrderID", id, "OrderCode", String.format("DD%08d", id), "UserID", user, "SellerId", i(seller, "id"),
+                "OrderStatus", 1, "OrderStatusName", "待发货", "PayStatus", 1, "CreateTime", now, "UpdateTime", now,
+                "TotalMoney", 0, "GiftNum", num, "OrderGold", cost, "DeliveryCom", "", "DeliveryComName", "", "DeliveryNo", "",
+                "IsApplyReturn", 0, "UserName", s(address, "username"), "Mobile", s(address, "mobile"),
+                "Province", i(address, "provinceid"), "City", i(address, "cityid"), "Area", i(address, "areaid"),
+                "Village", i(address, "villageid"), "Address", s(address, "address"),
+                "GiftInfoList", Collections.singletonList(obj("GiftID", i(gift, "GiftID"), "GiftName", s(gift, "GiftName"),
+                        "Gold", i(gift, "Gold"), "GiftNum", num, "pic", s(gift, "ImgUrl"), "Isjd", gift.get("Isjd")))));
+        insert("scoreLog", obj("id", nextId("scoreLog", "id"), "sellerId", i(seller, "id"), "points", -cost,
+                "remark", "兑换礼品 " + s(gift, "GiftName"), "time", now));
+        return obj("orderId", String.valueOf(id), "OrderCode", String.format("DD%08d", id));
+    }
+
+    /** An order as OrderModel reads it: gift pictures as addresses, region names from the ids. */
+    private JsonObject order(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        for (JsonElement g : v.getAsJsonArray("GiftInfoList")) {
+            g.getAsJsonObject().addProperty("pic", url(s(g.getAsJsonObject(), "pic")));
+        }
+        v.addProperty("ProvinceName", region("provinces", i(o, "Province")));
+        v.addProperty("CityName", region("cities", i(o, "City")));
+        v.addProperty("AreaName", region("areas", i(o, "Area")));
+        v.addProperty("VillageName", region("villages", i(o, "Village")));
+        return v;
+    }
+
+    /** 3 claimed (daily tasks: today), 1 not yet done, else claimable (5: sign in now); wxbd is done once WeChat is bound. */
+    private int status(JsonObject seller, JsonObject t) {
+        int id = i(seller, "id");
+        String tag = s(t, "tag");
+        if (tag.equals("wxbd")) {
+            return one("wechat", "sellerId", id) == null ? 1 : 3;
+        }
+        for (JsonObject l : where("taskLog", "sellerId", id)) {
+            if (s(l, "tag").equals(tag) && (i(t, "taskType") != 3 || on(l, "time", day(0)))) {
+                return 3;
+            }
+        }
+        return tag.equals("register") && where("members", "sellerId", id).isEmpty() ? 1 : tag.equals("sign") ? 5 : 2;
+    }
+
+    /** Red packets: the bonus cash of each gold code the seller scanned, less withdrawals (cashLog). */
+    private JsonObject cash(JsonObject seller) {
+        int id = i(seller, "id");
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject c : where("goldCodes", "sellerId", id)) {
+            if (i(c, "isUsed") == 1) {
+                list.add(obj("remark", "扫码红包 " + s(c, "jfcode"), "cashChange", d(one("products", "id", i(c, "productId")), "bonusCash"),
+                        "createTime", s(c, "useTime")));
+            }
+        }
+        for (JsonObject c : where("cashLog", "sellerId", id)) {
+            list.add(obj("remark", s(c, "remark"), "cashChange", d(c, "cash"), "createTime", s(c, "time")));
+        }
+        double total = 0;
+        double valid = 0;
+        for (JsonObject c : list) {
+            double v = d(c, "cashChange");
+            total += Math.max(v, 0);
+            valid += v;
+            c.addProperty("cashChange", String.format("%.2f", v));
+        }
+        JsonObject wx = one("wechat", "sellerId", id);
+        return obj("bindStatus", wx == null ? 2 : 1, "openId", s(wx, "openId"), "WxUnionID", s(wx, "unionId"),
+                "nickName", s(wx, "nickName"), "totalCash", String.format("%.2f", total), "vaildCash", String.format("%.2f", valid),
+                "bonusCashDetails", newest(list, "createTime"));
+    }
+
+    private String sendRedPacket(JsonObject seller, Map<String, String> p) {
+        JsonObject info = cash(seller);
+        double valid = d(info, "vaildCash");
+        double amount;
+        try {
+            amount = Double.parseDouble(sp(p, "cashAmount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (valid <= 0) {
+            throw new Fail("40006", "没有可提现的红包");
+        } else if (i(info, "bindStatus") != 1) {
+            throw new Fail("40006", "请先绑定微信");
+        } else if (amount <= 0 || amount > valid + 0.001) {
+            throw new Fail("40006", "提现金额不正确");
+        }
+        insert("cashLog", obj("id", nextId("cashLog", "id"), "sellerId", i(seller, "id"), "cash", -amount, "remark", "红包提现",
+                "time", now()));
+        return "红包已发送";
     }
 
     /** Modules as ModuleModelDeserializer reads them: banners as given, gift lists picked from the gifts. */

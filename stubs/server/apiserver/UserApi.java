@@ -1,9 +1,10 @@
-// Stands in for the API server's /user area: SMS login, identity switches, logout.
+// Stands in for the API server's /user area: SMS login, identity switches, logout, store auth, clerks.
 package apiserver;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -26,6 +27,78 @@ class UserApi extends Area {
         } else if (path.equals("/user/logout")) {
             need(p, "mobile");
             return "已退出登录";
+        } else if (path.equals("/user/storeAuth")) {
+            return storeAuth(need("sellers", "id", ip(p, "userId")), p);
+        } else if (path.startsWith("/user/clerk/")) {
+            return clerk(path.substring(12), p);
+        }
+        return null;
+    }
+
+    /** With the form's fields a submission (then authStatus 2, awaiting review); without them the seller's auth info. */
+    private Object storeAuth(JsonObject seller, Map<String, String> p) {
+        int id = i(seller, "id");
+        JsonObject auth = one("storeAuths", "storeUserId", id);
+        if (p.containsKey("storeName")) {
+            JsonObject form = obj("id", nextId("storeAuths", "id"), "storeUserId", id, "updateTimes", now(), "expireTimes", "");
+            for (String k : new String[]{"storeName", "ownerName", "registrationNo", "ownerPhone", "storePicture", "licensePicture"}) {
+                form.addProperty(k, need(p, k));
+            }
+            remove("storeAuths", auth);
+            insert("storeAuths", form);
+            seller.addProperty("authStatus", 2);
+            return "认证资料已提交，请等待审核";
+        }
+        JsonObject store = one("stores", "storeId", i(seller, "storeId"));
+        JsonObject out = auth == null ? obj("storeUserId", id, "storeName", s(store, "storeName")) : auth.deepCopy();
+        out.addProperty("storeId", i(store, "storeId"));
+        out.addProperty("storeCode", s(store, "storeCode"));
+        out.addProperty("storePicture", url(s(out, "storePicture")));
+        out.addProperty("licensePicture", url(s(out, "licensePicture")));
+        out.addProperty("authStatus", i(seller, "authStatus"));
+        return out;
+    }
+
+    /** A manager's clerks and the stores each one looks after. */
+    private Object clerk(String op, Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        if (op.equals("getClerkList")) {
+            for (JsonObject c : where("clerks", "managerId", need(p, "managerId"))) {
+                list.add(copy(c, "id", "mobile", "clerkName", "managerId"));
+            }
+            return json(list);
+        } else if (op.equals("getClerk")) {
+            return copy(need("clerks", "id", ip(p, "clerkId")), "id", "mobile", "clerkName", "managerId");
+        } else if (op.equals("getClerkStoreList")) {
+            JsonObject clerk = one("clerks", "id", ip(p, "clerkId"));
+            for (JsonObject store : where("stores", "managerId", need(p, "managerId"))) {
+                JsonObject o = copy(store, "storeId", "storeCode", "storeName", "contactName", "contactMobile", "address");
+                o.addProperty("isbind", clerk != null && has(clerk, "storeIds", i(store, "storeId")) ? 1 : 0);
+                list.add(o);
+            }
+            return json(list);
+        } else if (op.equals("newOrEditClerk")) {
+            String mobile = need(p, "mobile");
+            String name = need(p, "realName");
+            JsonObject clerk = ip(p, "clerkId") == 0 ? null : need("clerks", "id", ip(p, "clerkId"));
+            JsonObject other = boss(mobile);
+            if (seller(mobile) != null || other != null && other != clerk) {
+                throw new Fail("40006", "该手机号已被使用");
+            }
+            if (clerk == null) {
+                clerk = insert("clerks", obj("id", nextId("clerks", "id"), "managerId", ip(p, "managerId"), "xgAccount", "xg" + mobile));
+            }
+            List<String> chosen = Arrays.asList(sp(p, "shopids").split(","));
+            List<Integer> ids = new ArrayList<Integer>();
+            for (JsonObject store : where("stores", "managerId", i(clerk, "managerId"))) {
+                if (chosen.contains(s(store, "storeId"))) {
+                    ids.add(i(store, "storeId"));
+                }
+            }
+            clerk.add("storeIds", json(ids));
+            clerk.addProperty("mobile", mobile);
+            clerk.addProperty("clerkName", name);
+            return "店员信息已保存";
         }
         return null;
     }
