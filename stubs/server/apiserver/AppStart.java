@@ -3,9 +3,7 @@
 package apiserver;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import earn.more.guide.R;
 import earn.more.guide.activity.LoginActivity;
 
 import org.junit.Test;
@@ -20,39 +18,21 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        final ApiServer server = ApiServer.start();
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        show(login);
-        final String mobile = System.getProperty("login");
-        if (mobile == null || mobile.isEmpty()) {
-            return;
+        ApiServer.start();
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        show(screen);
+        String mobile = System.getProperty("login");
+        if (mobile != null && !mobile.isEmpty()) {
+            screen = Host.login(screen, mobile);
+            final long end = System.currentTimeMillis() + 1000;
+            Host.runUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return System.currentTimeMillis() > end;
+                }
+            });
+            show(screen);
         }
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        login.findViewById(R.id.tv_send_code).performClick();
-        Host.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(mobile) != null;
-            }
-        });
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        login.findViewById(R.id.tv_login).performClick();
-        final Activity[] home = new Activity[1];
-        Host.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                home[0] = Host.startNext(login);
-                return home[0] != null;
-            }
-        });
-        Thread.sleep(500);
-        Host.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return true;
-            }
-        });
-        show(home[0]);
     }
 
     private static void show(Activity activity) {

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import earn.more.guide.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -29,6 +32,40 @@ public class Host {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Logs in on the launcher as a user would, with the SMS code the server sent, and returns the
+     * screen that the login opens.
+     */
+    public static Activity login(final Activity launcher, final String mobile) throws Exception {
+        final ApiServer server = ApiServer.start();
+        ((EditText) launcher.findViewById(R.id.et_mobile)).setText(mobile);
+        final TextView sendCode = (TextView) launcher.findViewById(R.id.tv_send_code);
+        final String label = sendCode.getText().toString();
+        sendCode.performClick();
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !label.equals(sendCode.getText().toString());
+            }
+        });
+        ((EditText) launcher.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        launcher.findViewById(R.id.tv_login).performClick();
+        return next(launcher);
+    }
+
+    /** Runs the main looper until the activity asks for another, then starts that one. */
+    public static Activity next(final Activity from) throws Exception {
+        final Activity[] next = new Activity[1];
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = startNext(from);
+                return next[0] != null;
+            }
+        });
+        return next[0];
     }
 
     /** Starts the activity that the given one asked for, or returns null when it asked for none. */

@@ -46,6 +46,21 @@ class ShopperApi extends Area {
             o.addProperty("IsChaiDan", false);
             o.addProperty("IsSucceed", true);
             return o;
+        } else if (path.equals("/member/order/jd") || path.equals("/member/order/express/detail")) {
+            // DeliveryActivity's tracking events, oldest first, from the order carrying the delivery number.
+            String code = sp(p, "orderCode") + sp(p, "emsOrderCode");
+            JsonObject o = code.isEmpty() ? null : one("orders", "DeliveryNo", code);
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            if (o != null) {
+                list.add(obj("msgTime", s(o, "CreateTime"), "content", "订单已提交，等待出库"));
+                if (i(o, "OrderStatus") >= 2) {
+                    list.add(obj("msgTime", s(o, "UpdateTime"), "content", s(o, "DeliveryComName") + "已揽收，运单号 " + code));
+                }
+                if (i(o, "OrderStatus") == 3) {
+                    list.add(obj("msgTime", s(o, "UpdateTime"), "content", "快件已签收"));
+                }
+            }
+            return json(list);
         } else if (path.equals("/shopper/orderPoints")) {
             return obj("points", i(need("orders", "OrderID", ip(p, "orderId")), "OrderGold"));
         } else if (path.equals("/shopper/shopperBonusPointsLog")) {
@@ -58,9 +73,8 @@ class ShopperApi extends Area {
             JsonObject seller = need("sellers", "id", ip(p, "userId"));
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject t : rows("tasks")) {
-                String go = s(t, "gotourl");
-                list.add(obj("tag", s(t, "tag"), "title", s(t, "title"), "imgUrl", url(s(t, "imgUrl")), "gotourl", url(go),
-                        "desc", s(t, "desc") + "，奖励" + i(t, "points") + "积分", "taskType", i(t, "taskType"), "status", status(seller, t)));
+                list.add(obj("tag", s(t, "tag"), "title", s(t, "title"), "imgUrl", url(s(t, "imgUrl")), "gotourl", url(s(t, "gotourl")),
+                        "desc", s(t, "desc"), "taskType", i(t, "taskType"), "status", status(seller, t)));
             }
             return json(list);
         } else if (path.equals("/shopper/finishTask")) {
@@ -118,6 +132,7 @@ class ShopperApi extends Area {
         return null;
     }
 
+    /** Sorts the list in place by a text key, highest (for times: latest) first; the sort is stable. */
     static List<JsonObject> newest(List<JsonObject> list, final String key) {
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
