@@ -26,6 +26,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -43,6 +44,8 @@ public class ApiServer {
 
     private static ApiServer instance;
 
+    /** The server's own appid and sign key, as it was given them when it started. */
+    private final String appId = ApiConstant.c, key = ApiConstant.d;
     private final HttpServer http;
     private final JsonObject state;
     private final Area[] areas = {new UserApi(), new MemberApi(), new ShopperApi(), new BaseApi(), new OverviewApi()};
@@ -143,10 +146,14 @@ public class ApiServer {
         JsonObject out = new JsonObject();
         try {
             String sign = p.remove("sign");
-            if (!ApiConstant.c.equals(p.get("appid"))) {
+            if (!appId.equals(p.get("appid"))) {
                 throw new Area.Fail("40001", "appid 无效");
             }
-            if (sign == null || !sign.equals(SignUtil.signParams(p))) {
+            StringBuilder text = new StringBuilder();
+            for (Map.Entry<String, String> e : new TreeMap<String, String>(p).entrySet()) {
+                text.append(e.getKey()).append(e.getValue());
+            }
+            if (sign == null || !sign.equals(SignUtil.md5(text.append(key).toString().toUpperCase()))) {
                 throw new Area.Fail("40001", "签名错误");
             }
             Object data = null;

@@ -294,6 +294,7 @@ public class ManagerActivity extends BaseActivity {
 
     private void startDownload(UpdateModel model) {
         PublicAction publicAction = new PublicAction(this, model.getUrl());
+        showLoading();
         publicAction.executeDownload();
     }
 

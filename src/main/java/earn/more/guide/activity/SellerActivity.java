@@ -254,6 +254,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
 
     private void downloadUpdate(UpdateModel model) {
         PublicAction action = new PublicAction(this, model.getUrl());
+        showLoading();
         action.executeDownload();
     }
 

@@ -201,6 +201,7 @@ public class SettingManagerActivity extends BaseActivity {
 
     private void downloadUpdate(UpdateModel model) {
         PublicAction action = new PublicAction(this, model.getUrl());
+        showLoading();
         action.executeDownload();
     }
 }

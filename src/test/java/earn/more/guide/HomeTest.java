@@ -1,0 +1,90 @@
+package earn.more.guide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+
+import apiserver.Host;
+
+import earn.more.guide.activity.LoginActivity;
+import earn.more.guide.activity.SettingManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class HomeTest extends ScreenTest {
+
+    @Test
+    public void sellerHomeSwitchesTabsShowsUnreadCountAndLeavesOnSecondBack() throws Exception {
+        Activity home = login("13800000001");
+        ViewGroup badgeHolder = (ViewGroup) home.findViewById(R.id.iv_target).getParent();
+        waitFor(() -> Host.screen(badgeHolder).contains("2"));
+        home.findViewById(R.id.navigation_me).performClick();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.fragment_viewpager)).getCurrentItem());
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void sellerLogsOutFromMeTab() throws Exception {
+        Activity home = login("13800000001");
+        home.findViewById(R.id.navigation_me).performClick();
+        Host.runUntil(() -> home.findViewById(R.id.layout_setting) != null);
+        home.findViewById(R.id.layout_setting).performClick();
+        logOut(home);
+    }
+
+    @Test
+    public void managerLogsOutFromSettings() throws Exception {
+        Activity home = login("13900000001");
+        home.findViewById(R.id.iv_portrait).performClick();
+        logOut(home);
+    }
+
+    private void logOut(Activity home) throws Exception {
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        SettingManagerActivity settings = (SettingManagerActivity) start(
+                Class.forName(request.intent.getComponent().getClassName()).asSubclass(SettingManagerActivity.class), request.intent);
+        settings.findViewById(R.id.tv_logout).performClick();
+        clickPositive(waitForDialog());
+        waitFor(settings::isFinishing);
+        Shadows.shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(App.getAccount());
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        server.state().getAsJsonObject("version").addProperty("VersionCode", 20190101);
+        Activity home = login("13800000001");
+        AlertDialog dialog = waitForDialog();
+        clickPositive(dialog);
+        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent install = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void sameVersionOffersNoUpdate() throws Exception {
+        JsonObject version = server.state().getAsJsonObject("version");
+        assertEquals(20180828, version.get("VersionCode").getAsInt());
+        Activity home = login("13800000001");
+        waitFor(() -> screen(home).contains("376"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
