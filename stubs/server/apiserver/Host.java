@@ -68,10 +68,13 @@ public class Host {
         return next[0];
     }
 
-    /** Starts the activity that the given one asked for, or returns null when it asked for none. */
+    /**
+     * Starts the activity that the given one asked for, or returns null when it asked for none. A
+     * request the system answers (a permission request, no component) is passed over.
+     */
     public static Activity startNext(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
+        if (intent == null || intent.getComponent() == null) {
             return null;
         }
         try {
