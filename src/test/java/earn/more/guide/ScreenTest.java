@@ -6,12 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
+import com.talvizo.network.action.OkHttpRequest;
+
 import apiserver.ApiServer;
 import apiserver.Host;
 
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.greendao.DaoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the app's screens against a freshly seeded server stand-in, as a user would from the
@@ -38,6 +43,15 @@ public abstract class ScreenTest {
         clear(DaoManager.class, "instance");
         ApiServer.stop();
         server = ApiServer.start();
+    }
+
+    /** Lets the replies still on their way arrive, so none reaches the next test. */
+    @After
+    public void settle() throws Exception {
+        Field field = OkHttpRequest.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
