@@ -68,10 +68,13 @@ public class Host {
         return next[0];
     }
 
-    /** Starts the activity that the given one asked for, or returns null when it asked for none. */
+    /**
+     * Starts the activity that the given one asked for, or returns null when it asked for none or
+     * for a system screen (no component, as the permission request), which the host answers itself.
+     */
     public static Activity startNext(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
+        if (intent == null || intent.getComponent() == null) {
             return null;
         }
         try {

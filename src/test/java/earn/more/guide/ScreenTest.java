@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import apiserver.ApiServer;
 import apiserver.Host;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.greendao.DaoManager;
 
@@ -36,6 +38,10 @@ public abstract class ScreenTest {
     public void freshApp() throws Exception {
         clear(App.class, "accountModel");
         clear(DaoManager.class, "instance");
+        // ButterKnife turns clicks back on by a post that dies with the last test's looper.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ApiServer.stop();
         server = ApiServer.start();
     }
