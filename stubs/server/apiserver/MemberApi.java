@@ -320,7 +320,7 @@ class MemberApi extends Area {
 
     // ---- orders ----
 
-    /** An order as OrderModel reads it, with the member's name, mobile and (unless the order has one) address. */
+    /** An order as OrderModel reads it, with the member's name, mobile and address unless the order has its own. */
     private JsonObject order(JsonObject o) {
         JsonObject v = o.deepCopy();
         JsonObject m = one("members", "id", i(o, "UserID"));
@@ -334,8 +334,10 @@ class MemberApi extends Area {
             v.addProperty("Village", i(m, "villageId"));
             v.addProperty("Address", s(m, "address"));
         }
-        v.addProperty("UserName", s(m, "name"));
-        v.addProperty("Mobile", s(m, "mobile"));
+        if (!v.has("UserName")) {
+            v.addProperty("UserName", s(m, "name"));
+            v.addProperty("Mobile", s(m, "mobile"));
+        }
         v.addProperty("ProvinceName", region("provinces", i(v, "Province")));
         v.addProperty("CityName", region("cities", i(v, "City")));
         v.addProperty("AreaName", region("areas", i(v, "Area")));

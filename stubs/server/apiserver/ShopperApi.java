@@ -1,6 +1,7 @@
 // Stands in for the API server's /shopper area: seller info, mall, gifts, orders, points, tasks, cash, shop.
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -271,8 +272,16 @@ class ShopperApi extends Area {
                     data.add(giftItem(gift));
                 }
             }
-            JsonObject options = obj("title", opt(mod, "title"), "more_url", opt(mod, "more_url"),
+            JsonObject options = obj("title", opt(mod, "title"), "more_url", mod.has("more_url") ? url(s(mod, "more_url")) : null,
                     "action_json", opt(mod, "action_json"), "pic", mod.has("pic") ? url(s(mod, "pic")) : null, "data", data);
+            if (i(mod, "type") == 7) {
+                // Type 7 reads its gifts from three lists, type 8 from one recommendation's details.
+                options.add("top_data", json(data));
+                options.add("left_data", new JsonArray());
+                options.add("right_data", new JsonArray());
+            } else if (i(mod, "type") == 8) {
+                options.add("data", json(Collections.singletonList(obj("id", 1, "details", data))));
+            }
             modules.add(obj("type", i(mod, "type"), "options", options));
         }
         return obj("modules", modules);
