@@ -56,6 +56,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter {
             // basic info to the views
             viewHolder.tvDate.setText(model.getDate());
             viewHolder.tvTime.setText(model.getTime());
+            viewHolder.tvDescription.setText(model.getContent());
 
             // special case for the first item
             int colorDarkBlue = activity.getResources().getColor(R.color.app_blue);
