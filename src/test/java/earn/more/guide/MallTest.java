@@ -18,7 +18,6 @@ import apiserver.Host;
 import com.google.gson.JsonElement;
 import com.talvizo.network.common.ApiConstant;
 
-import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.fragment.MallFragment;
@@ -67,7 +66,7 @@ public class MallTest extends ScreenTest {
         tabs.getTabAt(1).select();
         ViewPager pager = gifts.findViewById(R.id.viewpager);
         final View newest = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
-        waitFor(() -> Host.screen(newest).contains("婴儿湿巾80抽"));
+        waitFor(() -> Host.screen(newest).contains("婴儿湿巾80抽") && Host.screen(newest).contains("可用积分"));
         assertTrue(Host.screen(newest).startsWith(string(R.string.txt_score_available, 376) + "\n早教绘本一套\n180\n儿童保温杯\n"));
         tap(row(newest, "早教绘本一套"));
         final Activity detail = Host.next(gifts);
@@ -224,7 +223,7 @@ public class MallTest extends ScreenTest {
             list = f instanceof MallFragment ? (RecyclerView) f.getView().findViewById(R.id.swipe_target) : list;
         }
         final RecyclerView mall = list;
-        waitFor(() -> Host.screen(mall).contains("婴儿推车"));
+        waitFor(() -> Host.screen(mall).contains("婴儿推车") && Host.screen(mall).contains("可用积分"));
         return mall;
     }
 

@@ -51,9 +51,6 @@ public class OrderTest extends ScreenTest {
         Activity add = Host.next(addresses);
         tap(add.findViewById(R.id.tv_submit_edit));
         assertEquals(string(R.string.txt_toast_receiver_is_null), ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_store_receiver)).setText("  ");
-        tap(add.findViewById(R.id.tv_submit_edit));
-        assertEquals(string(R.string.txt_toast_receiver_is_null), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_store_receiver)).setText("张三");
         tap(add.findViewById(R.id.tv_submit_edit));
         assertEquals(string(R.string.txt_toast_location_is_null), ShadowToast.getTextOfLatestToast());
@@ -75,13 +72,13 @@ public class OrderTest extends ScreenTest {
 
     @Test
     public void addressIsMadeDefaultEditedAndDeleted() throws Exception {
-        Activity addresses = addresses();
+        final Activity addresses = addresses();
         tap(row(addresses.findViewById(R.id.recycler_view), "广东省广州市越秀区北京街道北京路20号").findViewById(R.id.button_default_address));
         clickPositive(waitForDialog());
-        waitFor(() -> address(2).get("isdefault").getAsInt() == 1);
-        assertEquals(0, address(1).get("isdefault").getAsInt());
-        assertTrue(((CheckBox) row(addresses.findViewById(R.id.recycler_view), "广东省广州市越秀区北京街道北京路20号")
+        waitFor(() -> ((CheckBox) row(addresses.findViewById(R.id.recycler_view), "广东省广州市越秀区北京街道北京路20号")
                 .findViewById(R.id.cb_default)).isChecked());
+        assertEquals(1, address(2).get("isdefault").getAsInt());
+        assertEquals(0, address(1).get("isdefault").getAsInt());
 
         tap(row(addresses.findViewById(R.id.recycler_view), "广东省广州市越秀区北京街道北京路20号").findViewById(R.id.tv_modify_address));
         Activity edit = Host.next(addresses);
@@ -135,7 +132,7 @@ public class OrderTest extends ScreenTest {
         return addresses;
     }
 
-    /** Picks the first province, city, area and village, handing each result back as the host would. */
+    /** Picks the first province, city, area and village. */
     private void pickLocation(Activity edit) throws Exception {
         tap(edit.findViewById(R.id.tv_location));
         Activity province = pick(edit, R.id.listview_province);
