@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import apiserver.ApiServer;
 import apiserver.Host;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.greendao.DaoManager;
 
@@ -36,6 +38,10 @@ public abstract class ScreenTest {
     public void freshApp() throws Exception {
         clear(App.class, "accountModel");
         clear(DaoManager.class, "instance");
+        // A tap posts the re-enabling of ButterKnife's taps; a test that ends before it runs would leave them off.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         ApiServer.stop();
         server = ApiServer.start();
     }
