@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import apiserver.ApiServer;
 import apiserver.Host;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.greendao.DaoManager;
 
@@ -36,6 +38,10 @@ public abstract class ScreenTest {
     public void freshApp() throws Exception {
         clear(App.class, "accountModel");
         clear(DaoManager.class, "instance");
+        // ButterKnife's click debounce re-enables through the main looper, which a test may end before.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ApiServer.stop();
         server = ApiServer.start();
     }
