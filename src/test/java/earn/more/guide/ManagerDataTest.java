@@ -15,7 +15,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonObject;
-import com.talvizo.network.action.OkHttpRequest;
 
 import earn.more.guide.activity.ChartBrandActivity;
 import earn.more.guide.activity.QuotaActivity;
@@ -26,8 +25,6 @@ import earn.more.guide.activity.SellerBehaviorActivity;
 import earn.more.guide.activity.SellerDetailActivity;
 import earn.more.guide.calendar.CalendarView;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -89,15 +86,6 @@ public class ManagerDataTest extends ScreenTest {
     Activity open(Activity from, String text) throws Exception {
         tap(from, text);
         return Host.next(from);
-    }
-
-    /** Waits until no request of the app is in flight and its answers have been handled. */
-    void settle() throws Exception {
-        Field field = OkHttpRequest.class.getDeclaredField("CLIENT");
-        field.setAccessible(true);
-        final Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        waitFor(() -> true);
     }
 
     void waitForText(final Activity screen, final String text) throws Exception {

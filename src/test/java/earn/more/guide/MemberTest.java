@@ -76,14 +76,14 @@ public class MemberTest extends ScreenTest {
     }
 
     /** Lets time pass on the main looper, so layouts, animations and delayed posts run. */
-    static void settle() {
+    static void passTime() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Waits for the answers of the screen's requests, then lays it out. */
     void shown(final Activity a, final int id) throws Exception {
         waitFor(() -> a.findViewById(id).isShown());
-        settle();
+        passTime();
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -241,7 +241,7 @@ public class MemberTest extends ScreenTest {
         waitFor(() -> DaoManager.getInstance().getDaoSession().getUserModelDao().count() == 6);
         Activity serve = open(home, R.id.layout_serve_user);
         type(serve, R.id.et_mobile, mobile.substring(7));
-        settle();
+        passTime();
         assertEquals(1, list(serve, R.id.recycler_view_user).getChildCount());
         row(serve, R.id.recycler_view_user, 0).performClick();
         Activity service = Host.next(serve);
@@ -268,7 +268,7 @@ public class MemberTest extends ScreenTest {
     public void serveListFiltersByTagsAndSort() throws Exception {
         Activity serve = open(home(), R.id.layout_serve_user);
         tap(serve, R.id.iv_right);
-        settle();
+        passTime();
         // The drawer slides open as the host draws a frame.
         serve.findViewById(R.id.draw_layout).computeScroll();
         shown(serve, R.id.layout_content);
@@ -276,13 +276,13 @@ public class MemberTest extends ScreenTest {
         final RecyclerView sorts = (RecyclerView) filter.findViewById(R.id.recycler_view_sort);
         final RecyclerView tags = (RecyclerView) filter.findViewById(R.id.recycler_view_tag_history);
         waitFor(() -> tags.getAdapter().getItemCount() == 6 && sorts.getAdapter().getItemCount() == 4);
-        settle();
+        passTime();
         ((CheckBox) sorts.getChildAt(0).findViewById(R.id.check_box_filter)).setChecked(true);
         ((CheckBox) tags.getChildAt(4).findViewById(R.id.check_box_filter)).setChecked(true);
         tap(serve, R.id.tv_confirm_button);
         final RecyclerView users = (RecyclerView) serve.findViewById(R.id.recycler_view_user);
         waitFor(() -> users.getAdapter().getItemCount() == 2);
-        settle();
+        passTime();
         // 爱逛街 members by gold, most first.
         assertTrue(screen(serve).matches("(?s).*郭爸爸.*黄爸爸.*"));
         assertTrue(Host.screen(serve.findViewById(R.id.recycler_view_tag)).contains("积分\n爱逛街\n"));
@@ -298,7 +298,7 @@ public class MemberTest extends ScreenTest {
         ViewGroup tags = (ViewGroup) complete.findViewById(R.id.flow_layout);
         ((CheckBox) tags.getChildAt(0)).setChecked(false);
         waitForToast(string(R.string.txt_toast_tag_delete_succeed));
-        settle();
+        passTime();
         ((CheckBox) tags.getChildAt(1)).setChecked(true);
         waitForToast(string(R.string.txt_toast_tag_add_succeed));
         assertEquals("[11,2]", member("13700000003").get("tags").toString());
@@ -333,7 +333,7 @@ public class MemberTest extends ScreenTest {
         waitFor(edit::isFinishing);
         back(edit, babies);
         waitFor(() -> list(babies, R.id.swipe_target).getAdapter().getItemCount() == 2);
-        settle();
+        passTime();
         assertEquals(2, member("13700000003").getAsJsonArray("babies").get(1).getAsJsonObject().get("BabyGender").getAsInt());
 
         row(babies, R.id.swipe_target, 0).findViewById(R.id.tv_edit).performClick();
@@ -361,7 +361,7 @@ public class MemberTest extends ScreenTest {
 
         Activity orders = open(service, R.id.layout_order_history);
         waitFor(() -> list(orders, R.id.swipe_target).getAdapter().getItemCount() == 1);
-        settle();
+        passTime();
         assertTrue(screen(orders).contains("DD00007002"));
 
         EditText mobile = (EditText) gold.findViewById(R.id.et_mobile);
@@ -383,7 +383,7 @@ public class MemberTest extends ScreenTest {
         // Another strategy starts a new list: registered a week ago.
         tap(visit, R.id.rb_new_user_second_time);
         waitFor(() -> list(visit, R.id.recycler_view).getAdapter().getItemCount() == 1);
-        settle();
+        passTime();
         assertEquals("黄爸爸\n120\n贝乐纸尿裤L码60片\n", Host.screen(visit.findViewById(R.id.recycler_view)));
     }
 
@@ -394,7 +394,7 @@ public class MemberTest extends ScreenTest {
         shown(visit, R.id.swipe_target);
         tap(visit, R.id.rb_return_visit_monthly);
         waitFor(() -> list(visit, R.id.recycler_view).getAdapter().getItemCount() == 1);
-        settle();
+        passTime();
         row(visit, R.id.recycler_view, 0).performClick();
         Activity detail = Host.next(visit);
         shown(detail, R.id.layout_return_visit);
@@ -405,7 +405,7 @@ public class MemberTest extends ScreenTest {
         confirmEdit("");
         confirmEdit("奶粉够用");
         waitForToast("回访记录已保存");
-        settle();
+        passTime();
         assertTrue(Host.screen(detail.findViewById(R.id.layout_return_visit)).matches("(?s)[^\n]*\n奶粉够用\n.*二宝出生.*"));
         assertEquals("奶粉够用", server.state().getAsJsonArray("visits").get(4).getAsJsonObject().get("content").getAsString());
 
@@ -415,7 +415,7 @@ public class MemberTest extends ScreenTest {
         tags.getChildAt(tags.getChildCount() - 1).performClick();
         confirmEdit("爱喝咖啡");
         waitForToast(string(R.string.txt_toast_tag_add_succeed));
-        settle();
+        passTime();
         assertEquals("爱喝咖啡", ((CheckBox) tags.getChildAt(6)).getText().toString());
         assertEquals("[4,12,14]", member("13700000004").get("tags").toString());
     }

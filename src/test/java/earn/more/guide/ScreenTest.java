@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
@@ -51,13 +52,14 @@ public abstract class ScreenTest {
         server = ApiServer.start();
     }
 
-    /** Lets the replies still on their way arrive, so none reaches the next test. */
+    /** Waits until no request of the app is in flight and its answers are handled; after each test, so none reaches the next. */
     @After
     public void settle() throws Exception {
         Field field = OkHttpRequest.class.getDeclaredField("CLIENT");
         field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
