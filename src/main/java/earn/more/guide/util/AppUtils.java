@@ -98,14 +98,16 @@ public class AppUtils {
     }
 
     /**
-     * Colours text[start, end) and sets its typeface style (Typeface.NORMAL, BOLD...). A start
-     * below 0 is taken as 0.
+     * Colours text[start, end) and sets its text size in px (0 keeps the size, as RedPacketAdapter's
+     * dpToPx(6) and the other callers' 0 imply). A start below 0 is taken as 0.
      */
-    public static SpannableStringBuilder highlightText(String text, int start, int end, int color, int style) {
+    public static SpannableStringBuilder highlightText(String text, int start, int end, int color, int sizePx) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         start = Math.max(start, 0);
         builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (sizePx > 0) {
+            builder.setSpan(new AbsoluteSizeSpan(sizePx), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return builder;
     }
 
@@ -113,7 +115,8 @@ public class AppUtils {
      * As highlightText, with a text size in dp (0 keeps the size) and bold or not.
      */
     public static SpannableStringBuilder highlightTextWithStyle(String text, int start, int end, int color, int sizeDp, boolean bold) {
-        SpannableStringBuilder builder = highlightText(text, start, end, color, bold ? Typeface.BOLD : Typeface.NORMAL);
+        SpannableStringBuilder builder = highlightText(text, start, end, color, 0);
+        builder.setSpan(new StyleSpan(bold ? Typeface.BOLD : Typeface.NORMAL), Math.max(start, 0), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (sizeDp > 0) {
             builder.setSpan(new AbsoluteSizeSpan(sizeDp, true), Math.max(start, 0), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
