@@ -1,12 +1,12 @@
 package earn.more.guide.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.talvizo.network.action.RequestMethod;
 
 import earn.more.guide.App;
@@ -81,8 +81,8 @@ public class StoreAuthActivity extends BaseActivity {
             }
             in.close();
             out.close();
-            ((ImageView) findViewById(requestCode == FileUploadAction.uploadTypeOne ? R.id.iv_store_picture
-                    : R.id.iv_license_picture)).setImageURI(Uri.fromFile(file));
+            Glide.with(this).load(file).into((ImageView) findViewById(requestCode == FileUploadAction.uploadTypeOne
+                    ? R.id.iv_store_picture : R.id.iv_license_picture));
             uploadType = requestCode;
             FileUploadAction action = new FileUploadAction(this, FileUploadAction.uploadPath);
             action.setMethod(RequestMethod.UPLOAD);
