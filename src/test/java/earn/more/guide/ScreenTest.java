@@ -9,6 +9,8 @@ import android.support.v7.app.AlertDialog;
 import apiserver.ApiServer;
 import apiserver.Host;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.greendao.DaoManager;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -36,6 +39,8 @@ public abstract class ScreenTest {
     public void freshApp() throws Exception {
         clear(App.class, "accountModel");
         clear(DaoManager.class, "instance");
+        // ButterKnife's click debounce is static; a test that ends right after a click leaves it shut.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ApiServer.stop();
         server = ApiServer.start();
     }
