@@ -346,6 +346,7 @@ public class ManagerDataTest extends ScreenTest {
         back(edit, clerks);
         waitForText(clerks, "钱店员");
 
+        App.logout();
         final Activity home = login("13900000012");
         waitFor(() -> screen(home).startsWith("13900000012\n广州区\n门店数\n1\n"));
     }
