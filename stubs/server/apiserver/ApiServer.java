@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -50,7 +51,7 @@ public class ApiServer {
     private final JsonObject state;
     private final Area[] areas = {new UserApi(), new MemberApi(), new ShopperApi(), new BaseApi(), new OverviewApi()};
     /** Plain SMS codes by mobile, for the login check and for tests. */
-    final Map<String, String> smsCodes = new HashMap<String, String>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     /** Uploaded file parts by their stored name, served back under /upload/. */
     final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     /** File parts of the request being handled. */

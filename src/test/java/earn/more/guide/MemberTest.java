@@ -1,6 +1,5 @@
 package earn.more.guide;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import earn.more.guide.widget.CommonEditView;
 import earn.more.guide.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,11 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MemberTest extends ScreenTest {
 
-    /** The seller home of seller 11, its permissions granted as the user does at the first start. */
+    /** The seller home of seller 11. */
     Activity home() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         return login("13800000001");
     }
 
@@ -145,9 +140,10 @@ public class MemberTest extends ScreenTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    private void sendCode(Activity register, String mobile) throws Exception {
+    private void sendCode(Activity register, final String mobile) throws Exception {
         type(register, R.id.et_user_mobile, mobile);
         tap(register, R.id.tv_send_code);
+        waitFor(() -> server.lastSmsCode(mobile) != null);
         waitForToast(string(R.string.toast_verify_code_sent));
     }
 
@@ -398,8 +394,8 @@ public class MemberTest extends ScreenTest {
         row(visit, R.id.recycler_view, 0).performClick();
         Activity detail = Host.next(visit);
         shown(detail, R.id.layout_return_visit);
-        assertTrue(screen(detail).contains("林妈妈\n可用金币\n800\n"));
-        assertTrue(Host.screen(detail.findViewById(R.id.layout_bought_record)).contains("星优金装3段800g\nx1\n"));
+        waitFor(() -> screen(detail).contains("林妈妈\n可用金币\n800\n"));
+        waitFor(() -> Host.screen(detail.findViewById(R.id.layout_bought_record)).contains("星优金装3段800g\nx1\n"));
 
         tap(detail, R.id.tv_return_visit_add);
         confirmEdit("");

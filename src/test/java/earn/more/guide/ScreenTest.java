@@ -1,5 +1,6 @@
 package earn.more.guide;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,10 @@ public abstract class ScreenTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // The user has granted what the seller home asks for at its first start.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         ApiServer.stop();
         server = ApiServer.start();
     }
@@ -119,6 +126,6 @@ public abstract class ScreenTest {
     }
 
     protected String string(int id, Object... args) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id, args);
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 }
