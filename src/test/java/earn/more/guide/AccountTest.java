@@ -113,12 +113,6 @@ public class AccountTest extends ScreenTest {
         throw new AssertionError("no row with " + text);
     }
 
-    /** Hands a finished screen's result back to the screen (or fragment) that asked for it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-    }
 
     private JsonObject row(String table, String key, int value) {
         for (JsonElement e : server.state().getAsJsonArray(table)) {
@@ -263,7 +257,7 @@ public class AccountTest extends ScreenTest {
         ((EditText) auth.findViewById(R.id.et_owner_phone)).setText("13800000001");
         auth.findViewById(R.id.tv_submit).performClick();
         waitFor(auth::isFinishing);
-        back(info, auth);
+        back(auth, info);
         waitForText(info, string(R.string.txt_store_auth_applied_title));
         assertEquals(2, row("sellers", "id", 11).get("authStatus").getAsInt());
     }
@@ -295,7 +289,7 @@ public class AccountTest extends ScreenTest {
         for (int k = 4; k > 0; k--) {
             final Activity child = chain[k];
             waitFor(child::isFinishing);
-            back(chain[k - 1], child);
+            back(child, chain[k - 1]);
         }
         waitForText(store, "广东省广州市越秀区北京街道");
         click(store, R.id.tv_submit_edit);
@@ -388,7 +382,7 @@ public class AccountTest extends ScreenTest {
         click(settings, R.id.tv_logout);
         clickPositive(waitForDialog());
         waitFor(settings::isFinishing);
-        back(home, settings);
+        back(settings, home);
         assertTrue(Host.next(home) instanceof LoginActivity);
         assertNull(App.getAccount());
     }

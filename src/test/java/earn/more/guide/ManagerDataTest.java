@@ -286,12 +286,11 @@ public class ManagerDataTest extends ScreenTest {
     }
 
     /** Leaves the screen (toolbar arrow, unless it closed itself) and hands its result to the one that opened it. */
-    static void back(Activity from, Activity to) {
+    static void leave(Activity from, Activity to) {
         if (!from.isFinishing()) {
             Shadows.shadowOf(from).clickMenuItem(android.R.id.home);
         }
-        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(),
-                Shadows.shadowOf(from).getResultIntent());
+        back(from, to);
     }
 
     /** Types the value into the edit dialog that the row opens. */
@@ -312,11 +311,11 @@ public class ManagerDataTest extends ScreenTest {
         waitFor(() -> "2".equals(((TextView) edit.findViewById(R.id.tv_related_store_count)).getText().toString()));
         Activity stores = open(edit, edit.findViewById(R.id.layout_related_store));
         tap(stores, "越秀母婴店");
-        back(stores, edit);
+        leave(stores, edit);
         waitFor(() -> "1".equals(((TextView) edit.findViewById(R.id.tv_related_store_count)).getText().toString()));
         click(edit.findViewById(R.id.tv_set_clerk));
         waitForToast(string(R.string.txt_toast_clerk_set_done));
-        back(edit, clerks);
+        leave(edit, clerks);
 
         Activity again = open(clerks, "赵店员");
         waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.tv_related_store_count)).getText().toString()));
@@ -340,10 +339,10 @@ public class ManagerDataTest extends ScreenTest {
         enter(edit, R.id.layout_clerk_mobile, "13900000012");
         Activity stores = open(edit, edit.findViewById(R.id.layout_related_store));
         tap(stores, "海珠母婴店");
-        back(stores, edit);
+        leave(stores, edit);
         click(edit.findViewById(R.id.tv_set_clerk));
         waitForToast(string(R.string.txt_toast_clerk_set_done));
-        back(edit, clerks);
+        leave(edit, clerks);
         waitForText(clerks, "钱店员");
 
         App.logout();

@@ -134,11 +134,6 @@ public class MemberTest extends ScreenTest {
         return Host.startNext(picker);
     }
 
-    /** Hands a finished screen's result back to the one that started it. */
-    private static void back(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
 
     private void sendCode(Activity register, final String mobile) throws Exception {
         type(register, R.id.et_user_mobile, mobile);

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static earn.more.guide.MallTest.row;
@@ -36,7 +35,7 @@ public class OrderTest extends ScreenTest {
         pickLocation(edit);
         assertEquals("广东省 广州市 天河区 石牌街道", ((TextView) edit.findViewById(R.id.tv_location)).getText().toString());
         tap(edit.findViewById(R.id.tv_submit_edit));
-        result(addresses, edit);
+        back(edit, addresses);
         waitForToast(string(R.string.txt_toast_add_address_succeed));
         assertTrue(screen(addresses).contains("收货地址\n导购助手\n张三\n13811112222\n广东省广州市天河区石牌街道体育西路1号\n"));
         JsonObject added = address(5);
@@ -84,7 +83,7 @@ public class OrderTest extends ScreenTest {
         Activity edit = Host.next(addresses);
         ((EditText) edit.findViewById(R.id.et_address)).setText("北京路22号");
         tap(edit.findViewById(R.id.tv_submit_edit));
-        result(addresses, edit);
+        back(edit, addresses);
         waitForToast(string(R.string.txt_toast_edit_address_succeed));
         assertEquals("北京路22号", address(2).get("address").getAsString());
         assertTrue(screen(addresses).contains("越秀区北京街道北京路22号"));
@@ -139,10 +138,10 @@ public class OrderTest extends ScreenTest {
         Activity city = pick(province, R.id.listview_city);
         Activity area = pick(city, R.id.listview_area);
         Activity village = pick(area, R.id.listview_village);
-        result(area, village);
-        result(city, area);
-        result(province, city);
-        result(edit, province);
+        back(village, area);
+        back(area, city);
+        back(city, province);
+        back(province, edit);
     }
 
     private Activity pick(Activity from, int listId) throws Exception {
@@ -153,12 +152,6 @@ public class OrderTest extends ScreenTest {
         return picker;
     }
 
-    /** Hands the finished child's result to the activity that started it. */
-    private static void result(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity shadow = Shadows.shadowOf(child);
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
 
     private JsonObject address(int id) {
         for (JsonElement a : server.state().getAsJsonArray("addresses")) {

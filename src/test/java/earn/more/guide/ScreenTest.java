@@ -33,6 +33,8 @@ import java.util.concurrent.Callable;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertTrue;
+
 /**
  * Runs the app's screens against a freshly seeded server stand-in, as a user would from the
  * launcher. The app keeps its account and database in statics, which a new test process would not
@@ -118,6 +120,13 @@ public abstract class ScreenTest {
                 return true;
             }
         });
+    }
+
+    /** Hands a screen's result, once it has closed itself, back to the screen (or fragment) that asked for it. */
+    protected static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(),
+                Shadows.shadowOf(from).getResultIntent());
     }
 
     /** What the activity's screen shows, one text a line. */
