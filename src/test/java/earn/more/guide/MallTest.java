@@ -18,6 +18,7 @@ import apiserver.Host;
 import com.google.gson.JsonElement;
 import com.talvizo.network.common.ApiConstant;
 
+import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.fragment.MallFragment;
@@ -42,7 +43,8 @@ public class MallTest extends ScreenTest {
 
     @Test
     public void mallTabShowsChannelModules() throws Exception {
-        RecyclerView mall = mall(home("13800000001"));
+        Activity home = home("13800000001");
+        RecyclerView mall = mall(home);
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < mall.getAdapter().getItemCount(); i++) {
             types.add(mall.getAdapter().getItemViewType(i));
@@ -54,6 +56,13 @@ public class MallTest extends ScreenTest {
         String screen = Host.screen(mall);
         assertTrue(screen.contains(string(R.string.txt_score_available, 376)));
         assertTrue(screen.contains("婴儿湿巾80抽\n100\n兑换\n宝宝餐具套装\n300\n兑换\n"));
+        assertEquals("早教绘本一套\n儿童保温杯\n婴儿推车\n", Host.screen(module(mall, 3)));
+        assertEquals("婴儿湿巾80抽\n柔软亲肤，无香型\n100金币\n宝宝餐具套装\n耐摔不烫手\n300金币\n儿童保温杯\n京东配送\n250金币\n",
+                Host.screen(module(mall, 4)));
+        assertEquals("婴儿湿巾80抽\n柔软亲肤，无香型\n宝宝餐具套装\n耐摔不烫手\n儿童保温杯\n京东配送\n", Host.screen(module(mall, 5)));
+        assertEquals(1, ((ViewGroup) module(mall, 6).findViewById(R.id.image_layout)).getChildCount());
+        tap(module(mall, 4).findViewById(R.id.layout_item1));
+        assertTrue(Host.next(home) instanceof GiftDetailActivity);
     }
 
     @Test
@@ -228,13 +237,17 @@ public class MallTest extends ScreenTest {
     }
 
     private WebViewActivity openAd(Activity home) throws Exception {
-        RecyclerView mall = mall(home);
-        mall.scrollToPosition(2);
+        tap(module(mall(home), 2).findViewById(R.id.iv_ad));
+        return (WebViewActivity) Host.next(home);
+    }
+
+    /** The row of the mall's module at this position, scrolled into view. */
+    private static View module(RecyclerView mall, int position) {
+        mall.scrollToPosition(position);
         mall.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         mall.layout(0, 0, 480, 480);
-        tap(mall.findViewById(R.id.iv_ad));
-        return (WebViewActivity) Host.next(home);
+        return mall.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private int stock(int giftId) {

@@ -118,6 +118,14 @@ public class MallAdapter extends RecyclerView.Adapter {
                 return new ModuleType3ViewHolder(inflater.inflate(R.layout.layout_module_type_3_item, parent, false));
             case 5:
                 return new ModuleType5ViewHolder(inflater.inflate(R.layout.layout_module_type_5_item, parent, false));
+            case 7:
+                return new ModuleType7ViewHolder(inflater.inflate(R.layout.layout_module_type_7_item, parent, false));
+            case 8:
+                return new ModuleType8ViewHolder(inflater.inflate(R.layout.layout_module_type_8_item, parent, false));
+            case 10:
+                return new ModuleType10ViewHolder(inflater.inflate(R.layout.layout_module_type_10_item, parent, false));
+            case 13:
+                return new ModuleType13ViewHolder(inflater.inflate(R.layout.layout_module_type_13_item, parent, false));
             default:
                 break;
         }
