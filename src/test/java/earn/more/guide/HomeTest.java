@@ -73,7 +73,8 @@ public class HomeTest extends ScreenTest {
         Activity home = login("13800000001");
         AlertDialog dialog = waitForDialog();
         clickPositive(dialog);
-        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivityForResult() != null);
+        // The login's start of this home is the last started activity until the install asks for its result.
+        waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivityForResult().requestCode == 100);
         Intent install = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -2,7 +2,6 @@ package earn.more.guide;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,11 +22,9 @@ import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.fragment.MallFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -257,14 +254,6 @@ public class MallTest extends ScreenTest {
             }
         }
         return -1;
-    }
-
-    /** Lets the clock run (animations need it) until the condition holds. */
-    private void passTime(final Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 
     /** Taps a view and lets the app run: ButterKnife ignores a tap until its last one is done. */

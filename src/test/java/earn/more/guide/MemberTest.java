@@ -396,8 +396,8 @@ public class MemberTest extends ScreenTest {
         confirmEdit("");
         confirmEdit("奶粉够用");
         waitForToast("回访记录已保存");
-        passTime();
-        assertTrue(Host.screen(detail.findViewById(R.id.layout_return_visit)).matches("(?s)[^\n]*\n奶粉够用\n.*二宝出生.*"));
+        // The earlier visits come in their own answer, which may still be on its way.
+        passTime(() -> Host.screen(detail.findViewById(R.id.layout_return_visit)).matches("(?s)[^\n]*\n奶粉够用\n.*二宝出生.*"));
         assertEquals("奶粉够用", server.state().getAsJsonArray("visits").get(4).getAsJsonObject().get("content").getAsString());
 
         ViewGroup tags = (ViewGroup) detail.findViewById(R.id.flow_layout);

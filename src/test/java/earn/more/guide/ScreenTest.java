@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.talvizo.network.action.OkHttpRequest;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -88,6 +90,14 @@ public abstract class ScreenTest {
 
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         Host.runUntil(condition);
+    }
+
+    /** Lets the clock run (animations and layout need it) until the condition holds. */
+    protected void passTime(final Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     /** Waits for a toast with this text. */
