@@ -4,11 +4,15 @@ package apiserver;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import earn.more.guide.R;
 
@@ -69,7 +73,8 @@ public class Host {
     }
 
     /**
-     * Starts the activity that the given one asked for, or returns null when it asked for none. A
+     * Starts the activity that the given one asked for (or hands the intent to the given one, when it
+     * is that screen and not of the standard launch mode), or returns null when it asked for none. A
      * request the system answers (a permission request, no component) is passed over.
      */
     public static Activity startNext(Activity from) {
@@ -79,8 +84,14 @@ public class Host {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // A singleTop or singleTask screen on top takes the intent itself, as the system hands it on.
+            if (type == from.getClass() && from.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != ActivityInfo.LAUNCH_MULTIPLE) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(from, intent);
+                return from;
+            }
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The seller's own account, from the Me tab: scores, tasks, red packets, store, tags, settings. */
@@ -356,7 +358,8 @@ public class AccountTest extends ScreenTest {
     public void managerEditsAStoreFromTheStoreData() throws Exception {
         Activity home = home("13900000001");
         home.findViewById(R.id.navigation_store_data).performClick();
-        waitForText(home, "越秀母婴店");
+        // The overview names the stores too; the store list's rows come with its own answer.
+        waitFor(() -> home.findViewById(R.id.tv_remark_store) != null);
         row(home, "越秀母婴店", R.id.tv_remark_store).performClick();
         Activity edit = Host.next(home);
         waitForText(edit, "周掌柜");
@@ -399,6 +402,12 @@ public class AccountTest extends ScreenTest {
         assertEquals("EMS00007002", delivery.getIntent().getStringExtra("delivery_code"));
         waitFor(() -> screen(home).endsWith("我的\n1\n"));
         assertEquals(1, row("messages", "id", 3).get("isRead").getAsInt());
+
+        // An order that was cancelled: the same home shows its mall tab.
+        row(home, "订单取消", 0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertSame(home, Host.next(home));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.fragment_viewpager)).getCurrentItem());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import earn.more.guide.activity.GoldCodeInquiryActivity;
+import earn.more.guide.activity.QuickServiceActivity;
 import earn.more.guide.activity.ScanResultActivity;
 import earn.more.guide.zxing.activity.CaptureActivity;
 
@@ -124,6 +125,12 @@ public class GoldCodeTest extends ScreenTest {
         assertTrue(shown, shown.contains("300"));
         assertEquals(1, code("JF20000001").get("isUsed").getAsInt());
         assertEquals(1001, code("JF20000001").get("userId").getAsInt());
+
+        waitForDialog().findViewById(R.id.tv_user_info).performClick();
+        final Activity service = Host.next(capture);
+        assertTrue(service instanceof QuickServiceActivity);
+        // The gold the member has with this code's 300.
+        waitFor(() -> screen(service).contains("手机号：13700000001\n金币：980\n"));
     }
 
     @Test

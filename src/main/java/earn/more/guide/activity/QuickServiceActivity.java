@@ -75,8 +75,8 @@ public class QuickServiceActivity extends BaseActivity {
     @Override protected int getTitleRes() { return R.string.title_quick_service; }
 
     @Override protected void initData() {
-        // Without a "user_model" extra, the title keeps its default and no detail request is sent,
-        // so the member fields are never filled.
+        // Every caller, the scanner's result dialog included, hands on the member as "user_model";
+        // without it, the title keeps its default and no detail request is sent.
         userModel = (UserModel) getIntent().getSerializableExtra("user_model");
         if (userModel != null) {
             tvTitle.setText(TextUtils.isEmpty(userModel.getUsername()) ? getString(R.string.title_quick_service) : userModel.getUsername());

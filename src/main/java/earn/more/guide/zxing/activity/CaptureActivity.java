@@ -633,6 +633,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // The "scan_model" extra carries only the task id.
                 intent.putExtra("scan_model", scanModel.getTaskId());
                 intent.putExtra("user_list", userList);
+                intent.putExtra("user_model", userModel);
                 startActivity(intent);
                 dialog.dismiss();
             }
