@@ -16,7 +16,8 @@ class BaseApi extends Area {
         if (path.equals("/base/getVersionCode")) {
             JsonObject v = st.getAsJsonObject("version");
             if (!s(v, "appcode").equals(sp(p, "appcode")) || i(v, "VersionCode") <= ip(p, "local_version_code")) {
-                return "已是最新版本";
+                // "No newer version" is a failure answer: the homes' silent check hides its message.
+                throw new Fail("40006", "已是最新版本");
             }
             JsonObject out = copy(v, "ID", "VersionCode", "VersionName", "Remark", "IsMust");
             out.addProperty("Url", url("/download/guide-" + s(v, "VersionName") + ".apk"));

@@ -1,4 +1,5 @@
-// Stands in for Umeng share's UMShareAPI: no WeChat sign-in here, so getPlatformInfo answers onError; deleteOauth completes.
+// Stands in for Umeng share's UMShareAPI: no WeChat sign-in here, so getPlatformInfo completes with a
+// stand-in WeChat account (openid, uid, name); deleteOauth completes.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -6,6 +7,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -27,7 +31,11 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, 2, new UnsupportedOperationException("WeChat sign-in is not available"));
+        Map<String, String> account = new HashMap<String, String>();
+        account.put("openid", "oStandIn");
+        account.put("uid", "uStandIn");
+        account.put("name", "微信用户");
+        listener.onComplete(platform, 2, account);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

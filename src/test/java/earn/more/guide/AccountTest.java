@@ -202,7 +202,7 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
-    public void unbindWeChatThenBindingNeedsWeChatSignIn() throws Exception {
+    public void unbindWeChatThenBindAgain() throws Exception {
         final Activity red = open(me("13800000001"), R.id.layout_red_packet);
         waitForText(red, "解除绑定");
         click(red, R.id.tv_unbind_wx);
@@ -218,7 +218,10 @@ public class AccountTest extends ScreenTest {
         weChat.packageName = "com.tencent.mm";
         Shadows.shadowOf(red.getPackageManager()).installPackage(weChat);
         click(red, R.id.tv_bind_wx);
-        assertEquals(string(R.string.txt_wx_auth_failed), ShadowToast.getTextOfLatestToast());
+        waitForToast(string(R.string.txt_wx_bind_success));
+        assertTrue(screen(red).contains(string(R.string.txt_wx_bound, "微信用户")));
+        assertTrue(red.findViewById(R.id.tv_withdraw_cash).isEnabled());
+        waitForText(start(red.getClass(), new Intent()), string(R.string.txt_wx_bound, "微信用户"));
     }
 
     @Test
@@ -381,6 +384,8 @@ public class AccountTest extends ScreenTest {
         assertFalse(settings.findViewById(R.id.layout_manage_seller).isShown());
         Activity course = open(settings, R.id.layout_app_instruction);
         assertTrue(course.getIntent().getStringExtra("url").endsWith("/course"));
+        click(settings, R.id.layout_version_update);
+        waitForToast("已是最新版本");
 
         click(settings, R.id.tv_logout);
         clickPositive(waitForDialog());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,5 +88,6 @@ public class HomeTest extends ScreenTest {
         Activity home = login("13800000001");
         waitFor(() -> screen(home).contains("376"));
         assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowToast.showedToast("已是最新版本"));
     }
 }

@@ -96,6 +96,8 @@ public class MallTest extends ScreenTest {
         clickPositive(waitForDialog());
         final Activity order = Host.next(submit);
         waitFor(() -> screen(order).contains("李掌柜 13800000001\n广东省广州市天河区石牌街道天河路100号\n共2件\n"));
+        // The seller's own order: its price is in points.
+        waitFor(() -> screen(order).contains(string(R.string.txt_gift_price_score, 200)));
         assertEquals(198, stock(501));
 
         tap(home.findViewById(R.id.navigation_me));

@@ -288,6 +288,7 @@ public class SubmitOrderActivity extends BaseActivity {
         showToast(R.string.txt_toast_submit_order_succeed);
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
+        intent.putExtra("order_type", true);
         startActivity(intent);
         // Finishing keeps Back from returning to an already-submitted order.
         finish();
