@@ -17,6 +17,7 @@ import apiserver.Host;
 import com.google.gson.JsonElement;
 import com.talvizo.network.common.ApiConstant;
 
+import earn.more.guide.activity.AddressActivity;
 import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
@@ -154,6 +155,9 @@ public class MallTest extends ScreenTest {
         tap(detail.findViewById(R.id.tv_exchange));
         assertEquals(string(R.string.toast_msg_address_is_null), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+        // The address line opens the address list to choose one.
+        tap(detail.findViewById(R.id.tv_consignee_address));
+        assertTrue(Host.next(detail) instanceof AddressActivity);
 
         tap(row(mall, "儿童保温杯").findViewById(R.id.tv_exchange));
         final Activity submit = Host.next(home);

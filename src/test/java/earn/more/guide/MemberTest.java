@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -381,6 +382,18 @@ public class MemberTest extends ScreenTest {
     @Test
     public void returnVisitDetailKeepsVisitsAndTags() throws Exception {
         home();
+        // 林妈妈 scanned nine more codes long ago: twelve purchases, more than fit on one screen.
+        synchronized (server.state()) {
+            for (int k = 0; k < 9; k++) {
+                JsonObject code = new JsonObject();
+                code.addProperty("jfcode", "JF3000000" + k);
+                code.addProperty("productId", 1);
+                code.addProperty("isUsed", 1);
+                code.addProperty("useTime", LocalDate.now().minusDays(200 + k) + " 10:00:00");
+                code.addProperty("userId", 1004);
+                server.state().getAsJsonArray("goldCodes").add(code);
+            }
+        }
         Activity visit = start(ReturnVisitActivity.class, new Intent());
         shown(visit, R.id.swipe_target);
         tap(visit, R.id.rb_return_visit_monthly);
@@ -391,6 +404,8 @@ public class MemberTest extends ScreenTest {
         shown(detail, R.id.layout_return_visit);
         waitFor(() -> screen(detail).contains("林妈妈\n可用金币\n800\n"));
         waitFor(() -> Host.screen(detail.findViewById(R.id.layout_bought_record)).contains("星优金装3段800g\nx1\n"));
+        passTime();
+        assertEquals(12, list(detail, R.id.recycler_view_bought_record).getChildCount());
 
         tap(detail, R.id.tv_return_visit_add);
         confirmEdit("");

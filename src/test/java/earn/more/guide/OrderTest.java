@@ -37,7 +37,7 @@ public class OrderTest extends ScreenTest {
         tap(edit.findViewById(R.id.tv_submit_edit));
         back(edit, addresses);
         waitForToast(string(R.string.txt_toast_add_address_succeed));
-        assertTrue(screen(addresses).contains("收货地址\n导购助手\n张三\n13811112222\n广东省广州市天河区石牌街道体育西路1号\n"));
+        assertTrue(screen(addresses).contains("收货地址\n张三\n13811112222\n广东省广州市天河区石牌街道体育西路1号\n"));
         JsonObject added = address(5);
         assertEquals(9011, added.get("userId").getAsInt());
         assertEquals(44010601, added.get("villageid").getAsInt());

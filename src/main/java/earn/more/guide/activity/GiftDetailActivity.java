@@ -198,7 +198,7 @@ public class GiftDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_location_edit)
+    @OnClick(R.id.tv_consignee_address)
     public void setAddress() {
         if (giftDetail == null) {
             return;

@@ -96,6 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
 
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

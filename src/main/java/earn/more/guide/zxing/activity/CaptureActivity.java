@@ -181,6 +181,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void initToolbar() {
         tvTitle.setText(R.string.title_scanning);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
