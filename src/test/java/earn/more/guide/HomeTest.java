@@ -51,6 +51,8 @@ public class HomeTest extends ScreenTest {
     @Test
     public void managerLogsOutFromSettings() throws Exception {
         Activity home = login("13900000001");
+        settle();
+        assertFalse(ShadowToast.showedToast("已是最新版本"));
         home.findViewById(R.id.iv_portrait).performClick();
         logOut(home);
     }
@@ -87,6 +89,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(20180828, version.get("VersionCode").getAsInt());
         Activity home = login("13800000001");
         waitFor(() -> screen(home).contains("376"));
+        settle();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(ShadowToast.showedToast("已是最新版本"));
     }
