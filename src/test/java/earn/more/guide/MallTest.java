@@ -61,6 +61,10 @@ public class MallTest extends ScreenTest {
         assertEquals(1, ((ViewGroup) module(mall, 6).findViewById(R.id.image_layout)).getChildCount());
         tap(module(mall, 4).findViewById(R.id.layout_item1));
         assertTrue(Host.next(home) instanceof GiftDetailActivity);
+        tap(module(mall, 3).findViewById(R.id.layout_item1));
+        Activity page = Host.next(home);
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(ApiConstant.GIFT_DETAIL_URL + "504", page.getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import earn.more.guide.R;
 import earn.more.guide.activity.GiftDetailActivity;
+import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.model.module.ModuleData;
 import earn.more.guide.model.module.data.Banner;
 import earn.more.guide.model.module.data.Gift;
@@ -454,6 +455,9 @@ public class MallAdapter extends RecyclerView.Adapter {
     }
 
     private void handleUrl(String url) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
     }
 
     /**
