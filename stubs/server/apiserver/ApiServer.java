@@ -206,7 +206,7 @@ public class ApiServer {
         return p;
     }
 
-    /** Percent-decoding only: the app puts GET values into the query without encoding, so '+' is a plus. */
+    /** Percent-decoding only: the app encodes a '+' in a value as %2B, so a bare '+' stays a plus. */
     private static void decode(String text, Map<String, String> p) throws IOException {
         if (text == null || text.isEmpty()) {
             return;

@@ -33,7 +33,7 @@ public class App extends RootApp {
         instance = this;
         initUmeng();
         initX5();
-        ApiConstant.setBuildType(ApiConstant.BuildType.Debug);
+        ApiConstant.setBuildType(BuildConfig.debug ? ApiConstant.BuildType.Debug : ApiConstant.BuildType.Release);
         DebugLog.setDebugEnabled(BuildConfig.debug);
     }
 

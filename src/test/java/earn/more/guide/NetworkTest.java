@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.talvizo.network.action.HttpTask;
 import com.talvizo.network.action.RequestListener;
+import com.talvizo.network.action.RequestMethod;
 import com.talvizo.network.common.ApiConstant;
 
 import earn.more.guide.activity.LoginActivity;
@@ -23,6 +24,15 @@ public class NetworkTest extends ScreenTest {
 
     @Test
     public void signedRequestIsAnsweredOnTheMainLooper() throws Exception {
+        // This build's config has debug off: the release API.
+        assertEquals(ApiConstant.BASE_URL + "/api/v1", ApiConstant.b);
+        // A value with '&', '=' and '#' reaches the server whole, by POST and by GET, so its sign checks.
+        assertEquals("10000", new JSONObject(send(RequestMethod.POST)).getString("code"));
+        assertEquals("10000", new JSONObject(send(RequestMethod.GET)).getString("code"));
+        assertEquals(6, server.lastSmsCode("13800000001").length());
+    }
+
+    private String send(RequestMethod method) throws Exception {
         AtomicReference<String> answer = new AtomicReference<>();
         AtomicReference<Looper> looper = new AtomicReference<>();
         SmsCodeAction action = new SmsCodeAction(new RequestListener() {
@@ -49,12 +59,13 @@ public class NetworkTest extends ScreenTest {
                 answer.set("failed");
             }
         }, SmsCodeAction.userSmsCodePath);
+        action.setMethod(method);
         action.addParam("mobile", "13800000001");
+        action.addParam("remark", "A&B=C #1");
         action.execute();
         waitFor(() -> answer.get() != null);
-        assertEquals("10000", new JSONObject(answer.get()).getString("code"));
         assertSame(Looper.getMainLooper(), looper.get());
-        assertEquals(6, server.lastSmsCode("13800000001").length());
+        return answer.get();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvizo.network.action;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,8 +16,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -49,7 +53,10 @@ public class OkHttpRequest implements HttpTask {
     private RequestListener listener;
     private String url;
     private HashMap<String, String> params;
-    private HashMap<String, File> files;
+    /**
+     * Form key and file pairs, so several files can go under one key.
+     */
+    private List<Map.Entry<String, File>> files;
 
     private FormBody.Builder formBuilder;
 
@@ -57,7 +64,7 @@ public class OkHttpRequest implements HttpTask {
         this.listener = listener;
         this.url = url;
         params = new HashMap<String, String>();
-        files = new HashMap<String, File>();
+        files = new ArrayList<Map.Entry<String, File>>();
         formBuilder = new FormBody.Builder();
     }
 
@@ -68,13 +75,13 @@ public class OkHttpRequest implements HttpTask {
 
     @Override
     public void addFile(String formKey, File file) {
-        files.put(formKey, file);
+        files.add(new AbstractMap.SimpleEntry<String, File>(formKey, file));
     }
 
     @Override
     public void addFiles(String name, List<File> files) {
         for (File file : files) {
-            this.files.put(name, file);
+            this.files.add(new AbstractMap.SimpleEntry<String, File>(name, file));
         }
     }
 
@@ -114,11 +121,11 @@ public class OkHttpRequest implements HttpTask {
 
     private String buildGetUrl() {
         StringBuilder urlBuilder = new StringBuilder();
-        // Builds ApiConstant.b + url + ?k1=v1&k2=v2; pairs follow HashMap order, which the sign
-        // does not depend on.
+        // Builds ApiConstant.b + url + ?k1=v1&k2=v2 with each value percent-encoded; pairs follow
+        // HashMap order, which the sign does not depend on.
         urlBuilder.append(ApiConstant.b).append(url).append("?");
         for (String key : params.keySet()) {
-            urlBuilder.append(key).append("=").append(params.get(key)).append("&");
+            urlBuilder.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
         }
         // Cuts the trailing '&' left by the loop.
         return urlBuilder.substring(0, urlBuilder.toString().lastIndexOf("&"));
@@ -154,11 +161,11 @@ public class OkHttpRequest implements HttpTask {
         }
         // 追加文件
         if (files.size() > 0) {
-            for (String key : files.keySet()) {
-                File file = files.get(key);
+            for (Map.Entry<String, File> entry : files) {
+                File file = entry.getValue();
                 // Each file goes as application/octet-stream under its form key, with the file
                 // name as the part's filename.
-                builder.addFormDataPart(key, file.getName(),
+                builder.addFormDataPart(entry.getKey(), file.getName(),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
         }
