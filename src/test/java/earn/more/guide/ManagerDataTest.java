@@ -267,6 +267,12 @@ public class ManagerDataTest extends ScreenTest {
         assertEquals("tel:13800000001", Shadows.shadowOf(behaviour).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void sellerDetailWithoutAStoreOpensEmpty() throws Exception {
+        Activity detail = start(SellerDetailActivity.class, null);
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_store_name)).getText().toString());
+    }
+
     static List<String> marks(Activity behaviour) throws Exception {
         Field field = CalendarView.class.getDeclaredField("schemes");
         field.setAccessible(true);

@@ -67,7 +67,7 @@ public class SellerDetailActivity extends BaseActivity {
 
     private void setupToolbar() {
         adapter = new SellerDetailAdapter(this);
-        tvStoreName.setText(store.getStoreName());
+        tvStoreName.setText(store != null ? store.getStoreName() : null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration(1));
         recyclerView.setNestedScrollingEnabled(false);
