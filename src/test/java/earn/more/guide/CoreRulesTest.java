@@ -6,6 +6,7 @@ import com.talvizo.network.common.ApiConstant;
 
 import earn.more.guide.model.BrandModel;
 import earn.more.guide.util.AppUtils;
+import earn.more.guide.util.FileUtil;
 
 import org.junit.Test;
 
@@ -63,6 +64,11 @@ public class CoreRulesTest {
         assertEquals("", query.get("flag"));
         assertEquals("JF3", AppUtils.parseQuery("code=JF3").get("code"));
         assertNull(AppUtils.parseDateWithFormat("15/12/2026", "yyyy-MM-dd"));
+    }
+
+    @Test
+    public void fileThatCannotBeReadGivesNoBase64Text() {
+        assertNull(FileUtil.encodeFileToBase64("no-such-file.jpg"));
     }
 
     @Test

@@ -112,10 +112,10 @@ public class FileUtil {
     public static void saveObject(Object info, String fileName) {
         try {
             String filePath = App.getFilePath(fileName);
-            ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filePath));
-            os.writeObject(info);
-            os.flush();
-            os.close();
+            try (ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filePath))) {
+                os.writeObject(info);
+                os.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,9 +129,9 @@ public class FileUtil {
         try {
             String filePath = App.getFilePath(fileName);
             if (new File(filePath).exists()) {
-                ObjectInputStream is = new ObjectInputStream(new FileInputStream(filePath));
-                info = is.readObject();
-                is.close();
+                try (ObjectInputStream is = new ObjectInputStream(new FileInputStream(filePath))) {
+                    info = is.readObject();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,10 +142,10 @@ public class FileUtil {
     public static <T> void saveList(List<T> list, String fileName) {
         try {
             String filePath = App.getFilePath(fileName);
-            ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filePath));
-            os.writeObject(list);
-            os.flush();
-            os.close();
+            try (ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filePath))) {
+                os.writeObject(list);
+                os.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,9 +160,9 @@ public class FileUtil {
         try {
             String filePath = App.getFilePath(fileName);
             if (new File(filePath).exists()) {
-                ObjectInputStream o = new ObjectInputStream(new FileInputStream(filePath));
-                list.addAll((ArrayList<T>) o.readObject());
-                o.close();
+                try (ObjectInputStream o = new ObjectInputStream(new FileInputStream(filePath))) {
+                    list.addAll((ArrayList<T>) o.readObject());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +180,8 @@ public class FileUtil {
     }
 
     /**
-     * Base64.DEFAULT inserts line breaks into the output.
+     * Base64.DEFAULT inserts line breaks into the output. Returns null when the file is absent or
+     * cannot be read.
      */
     public static String encodeFileToBase64(String filePath) {
         byte[] data = null;
@@ -193,6 +194,6 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new String(Base64.encode(data, Base64.DEFAULT));
+        return data == null ? null : new String(Base64.encode(data, Base64.DEFAULT));
     }
 }
