@@ -81,6 +81,9 @@ public class HomeTest extends ScreenTest {
         Intent install = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the loading dialog shown for the download is gone
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

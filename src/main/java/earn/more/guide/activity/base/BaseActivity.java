@@ -156,8 +156,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
                 jsonObject = new JSONObject(response);
                 onObjectResult(task, jsonObject);
             } catch (JSONException e) {
-                return;
+                showToast(R.string.toast_msg_parse_error);
             }
+            dismissLoading();
 
         } else {
             try {
@@ -224,7 +225,9 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     }
 
     protected void dismissLoading() {
-        if (loadingFragment != null && loadingFragment.isVisible()) {
+        // A dialog whose show is still pending already has its fragment manager, so it is
+        // dismissed too.
+        if (loadingFragment != null && loadingFragment.getFragmentManager() != null) {
             loadingFragment.dismiss();
             loadingFragment = null;
         }

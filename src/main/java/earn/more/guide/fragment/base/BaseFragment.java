@@ -143,15 +143,16 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
 
     @Override
     public void onSuccess(HttpTask task, String data) {
-        // This path hands the whole JSON to handleObjectData and returns before hideLoading()
-        // below. A parse failure on this path is silent.
+        // This path hands the whole JSON to handleObjectData and hides the loading dialog itself
+        // before it returns. A parse failure on this path shows the parse-error toast.
         if (task.isRetryEnabled()) {
             try {
                 JSONObject json = new JSONObject(data);
                 handleObjectData(task.getUrl(), json);
             } catch (JSONException e) {
-                // malformed response is ignored
+                showToast(R.string.toast_msg_parse_error);
             }
+            hideLoading();
             return;
         } else {
             try {
@@ -227,7 +228,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
     }
 
     /**
-     * hideLoading() nulls a visible dialog, so each call then creates a fresh LoadingFragment.
+     * hideLoading() nulls a shown dialog, so each call then creates a fresh LoadingFragment.
      * Failures from show are only printed.
      */
     protected void showLoading() {
@@ -245,10 +246,11 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
     }
 
     /**
-     * A dialog that is not yet visible keeps its reference, so a later showLoading() reuses it.
+     * A dialog whose show is still pending already has its fragment manager, so it is dismissed
+     * too; one that was never shown keeps its reference, so a later showLoading() reuses it.
      */
     protected void hideLoading() {
-        if (loadingFragment != null && loadingFragment.isVisible()) {
+        if (loadingFragment != null && loadingFragment.getFragmentManager() != null) {
             loadingFragment.dismiss();
             loadingFragment = null;
         }
