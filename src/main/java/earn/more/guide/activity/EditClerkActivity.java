@@ -156,7 +156,6 @@ public class EditClerkActivity extends BaseActivity {
 
     private void setupDrawer() {
         if(clerk != null){
-            tvSet.setEnabled(true);
             ClerkAction action = new ClerkAction(this, "/user/clerk/getClerk");
             // The reply is handled in onObjectData.
             action.setMethod(RequestMethod.GET);
@@ -235,6 +234,8 @@ public class EditClerkActivity extends BaseActivity {
             // Gson builds an ArrayList for a List type, which the cast relies on.
             stores = (ArrayList<StoreModel>) new Gson().fromJson(array.toString(), type);
             updateStoreCount();
+            // Saving an existing clerk waits for its store list, so its bindings are sent whole.
+            tvSet.setEnabled(true);
         }
     }
 

@@ -56,7 +56,7 @@ public class ManagerActivity extends BaseActivity {
     private DataStoreFragment dataStoreFragment;
     private DataAreaFragment dataAreaFragment;
 
-    private boolean exitPending = false;
+    private volatile boolean exitPending = false;
 
     @Override
     protected int getLayoutId() {
@@ -243,6 +243,8 @@ public class ManagerActivity extends BaseActivity {
             FileUtil.writeBytes(AppConstants.APK_FILE_PATH, bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            showDownloadFailedDialog();
+            return;
         }
         File file = new File(AppConstants.APK_FILE_PATH);
         if (file.exists()) {
@@ -312,6 +314,7 @@ public class ManagerActivity extends BaseActivity {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 1000);
         } else {

@@ -140,6 +140,8 @@ public class SettingManagerActivity extends BaseActivity {
             FileUtil.writeBytes(AppConstants.APK_FILE_PATH, data);
         } catch (Exception e) {
             e.printStackTrace();
+            showDownloadError();
+            return;
         }
         File file = new File(AppConstants.APK_FILE_PATH);
         if (file.exists()) {
