@@ -4,7 +4,11 @@ import com.google.gson.Gson;
 import com.talvizo.network.a.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
+import earn.more.guide.model.BabyModel;
 import earn.more.guide.model.BrandModel;
+import earn.more.guide.model.RecentVisitModel;
+import earn.more.guide.model.StoreModel;
+import earn.more.guide.model.module.data.Gift;
 import earn.more.guide.util.AppUtils;
 
 import org.junit.Test;
@@ -71,5 +75,17 @@ public class CoreRulesTest {
         BrandModel point = new Gson().fromJson("{\"dataDate\":\"" + today + "\"}", BrandModel.class);
         assertEquals(point.getMonthOfYear(), AppUtils.getCurrentMonth(), 0f);
         assertEquals(point.getDayOfMonth(), AppUtils.getCurrentDayIndex(), 0f);
+    }
+
+    @Test
+    public void modelsReadEitherKeySpellingMissingTextsAndFractionalSales() {
+        Gson gson = new Gson();
+        assertEquals(7, gson.fromJson("{\"id\":7}", BabyModel.class).getId());
+        assertNull(gson.fromJson("{}", RecentVisitModel.class).getDate());
+        assertEquals("", gson.fromJson("{}", Gift.class).getMoney());
+        StoreModel a = gson.fromJson("{\"monthTotalSales\":1.5,\"totalSales\":9}", StoreModel.class);
+        StoreModel b = gson.fromJson("{\"monthTotalSales\":1.2,\"totalSales\":9.5}", StoreModel.class);
+        assertTrue(new StoreModel.StoreComparator("0", true).compare(a, b) < 0);
+        assertTrue(new StoreModel.StoreComparator("2", false).compare(a, b) < 0);
     }
 }

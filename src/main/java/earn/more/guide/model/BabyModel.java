@@ -18,7 +18,7 @@ import java.util.Locale;
  * fields.
  */
 public class BabyModel extends BaseModel {
-    @SerializedName(value = "ID")
+    @SerializedName(value = "ID", alternate = "id")
     private int id;
     @SerializedName(value = "BabyName", alternate = "babyName")
     private String babyName;

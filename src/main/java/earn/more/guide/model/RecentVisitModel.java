@@ -36,7 +36,7 @@ public class RecentVisitModel extends BaseModel {
         if (!TextUtils.isEmpty(date) && date.contains("T")) {
             date = date.substring(0, date.indexOf("T"));
         }
-        return date.contains("-") ? date.replaceAll("-", ".") : date;
+        return date != null && date.contains("-") ? date.replaceAll("-", ".") : date;
     }
 
     public List<Gift> getGiftList() {

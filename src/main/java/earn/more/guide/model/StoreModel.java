@@ -350,9 +350,9 @@ public class StoreModel extends BaseModel
             int result = 0;
 
             //先找出各项差值
-            int diffSalesVolume = isDescend ? (int)(rhs.getThisMonthSalesVolume() - lhs.getThisMonthSalesVolume()) : (int)(lhs.getThisMonthSalesVolume() - rhs.getThisMonthSalesVolume());
+            int diffSalesVolume = isDescend ? Float.compare(rhs.getThisMonthSalesVolume(), lhs.getThisMonthSalesVolume()) : Float.compare(lhs.getThisMonthSalesVolume(), rhs.getThisMonthSalesVolume());
             int diffUserCount = isDescend ? rhs.getThisMonthUserCount() - lhs.getThisMonthUserCount() : lhs.getThisMonthUserCount() - rhs.getThisMonthUserCount();
-            int diffTotalSalesVolume = isDescend ? (int)(rhs.getTotalSalesVolume() - lhs.getTotalSalesVolume()) : (int)(lhs.getTotalSalesVolume() - rhs.getTotalSalesVolume());
+            int diffTotalSalesVolume = isDescend ? Float.compare(rhs.getTotalSalesVolume(), lhs.getTotalSalesVolume()) : Float.compare(lhs.getTotalSalesVolume(), rhs.getTotalSalesVolume());
             int diffTotalUserCount = isDescend ? rhs.getTotalUserCount() - lhs.getTotalUserCount() : lhs.getTotalUserCount() - rhs.getTotalUserCount();
 
             //再根据排序方式决定返回值

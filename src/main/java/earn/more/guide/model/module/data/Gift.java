@@ -140,7 +140,7 @@ public class Gift extends BaseModel {
     public String getMoney() {
         // Writes the trimmed text back to the field, so getDescription also returns it trimmed
         // afterwards.
-        description = description.trim();
+        if (description != null) description = description.trim();
         if (TextUtils.isEmpty(description) || !description.contains("|")) return "";
 
         return description.substring(description.lastIndexOf("|") + 1, description.length() - 1);
