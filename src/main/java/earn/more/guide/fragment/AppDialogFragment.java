@@ -96,8 +96,8 @@ public class AppDialogFragment extends AppCompatDialogFragment {
         if (transparentBackground && alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
-        // When this is true the platform dialog also makes itself cancelable, so a non-cancelable
-        // dialog needs false here as well.
+        // When this is true the platform dialog also makes itself cancelable; the base fragment
+        // applies the cancelable flag to the dialog again when it starts.
         alertDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         return alertDialog;
     }
@@ -125,9 +125,11 @@ public class AppDialogFragment extends AppCompatDialogFragment {
         this.noTitle = noTitle;
     }
 
-    // Stores the cancelable flag that is passed to the dialog builder
+    // Stores the cancelable flag that is passed to the dialog builder, and gives it to the base
+    // fragment, which applies its own flag to the dialog again when it starts
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 

@@ -223,11 +223,11 @@ public class UserInfoModel extends BaseModel
 
     /**
      * A null or empty list is returned as is. A list with entries gets the placeholder tag from
-     * TagModel.getFakeTag() as its last item.
+     * TagModel.getFakeTag() as its last item, once.
      */
     public List<TagModel> getTags()
     {
-        if(null != tags && 0 < tags.size())
+        if(null != tags && 0 < tags.size() && !tags.get(tags.size() - 1).isFake())
         {
             tags.add(tags.size(), TagModel.getFakeTag()); //在末尾添加一个占位标签
         }

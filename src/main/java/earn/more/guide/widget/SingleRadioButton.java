@@ -131,10 +131,9 @@ public class SingleRadioButton extends SingleLayout implements View.OnClickListe
         view.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.setTextSize(14);
         view.setTag(tag);
-        view.setChecked(tag.isChecked());
-        // The second call wins. The listener is attached afterwards, so neither call writes back
-        // to the tag.
-        view.setChecked(checked);
+        view.setChecked(tag.isChecked() || checked);
+        // The listener is attached afterwards, so the tag takes the shown state here.
+        tag.setChecked(view.isChecked());
         view.setOnClickListener(this);
         view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
