@@ -2,6 +2,7 @@ package earn.more.guide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -12,8 +13,10 @@ import apiserver.Host;
 
 import earn.more.guide.activity.LoginActivity;
 import earn.more.guide.activity.SettingManagerActivity;
+import earn.more.guide.fragment.MessageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +40,14 @@ public class HomeTest extends ScreenTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void messageTabOpensWithNoAccountSignedIn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment messages = new MessageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        assertTrue(messages.isResumed());
     }
 
     @Test

@@ -114,6 +114,9 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void requestMessageList() {
+        if (App.getAccount() == null) {
+            return;
+        }
         MessageAction action = new MessageAction(this, "/base/message/getMessageList");
         action.setMethod(RequestMethod.GET);
         action.addParam("xgaccount", App.getAccount().getXinGeAccount());
