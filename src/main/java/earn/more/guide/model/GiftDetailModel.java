@@ -586,9 +586,7 @@ public class GiftDetailModel extends BaseModel {
         gift.setGold(giftDetailModel.getGold());
         // The count defaults to 1, so a model never touched by the cart transfers a count of one.
         gift.setSelectedCount(giftDetailModel.getSelectedCount());
-        // The JD flag is read from this instance, while every other copied field comes from the
-        // argument.
-        gift.setJdGift(this.isJdGift());
+        gift.setJdGift(giftDetailModel.isJdGift());
         gift.setFree(giftDetailModel.isFree());
         return gift;
     }
