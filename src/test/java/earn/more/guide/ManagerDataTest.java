@@ -2,6 +2,7 @@ package earn.more.guide;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import earn.more.guide.activity.SalesTrendActivity;
 import earn.more.guide.activity.SellerActivity;
 import earn.more.guide.activity.SellerBehaviorActivity;
 import earn.more.guide.activity.SellerDetailActivity;
+import earn.more.guide.adapter.DataStoreAdapter;
 import earn.more.guide.calendar.CalendarView;
+import earn.more.guide.model.StoreModel;
 
 
 import org.junit.Test;
@@ -203,6 +206,11 @@ public class ManagerDataTest extends ScreenTest {
         tap(home, "累计销量");
         // the second tap turns the order: store 103 (one member, no sales) first
         waitForText(home, "累计销量\n3\n海珠母婴店");
+        // a further page (here an empty one) lists no store twice
+        RecyclerView list = (RecyclerView) MallTest.row(home.getWindow().getDecorView(), "备注").getParent();
+        int count = list.getAdapter().getItemCount();
+        ((DataStoreAdapter) list.getAdapter()).addStores(new ArrayList<StoreModel>());
+        assertEquals(count, list.getAdapter().getItemCount());
 
         SearchView search = (SearchView) home.findViewById(R.id.menu_item_search);
         search.setIconified(false);

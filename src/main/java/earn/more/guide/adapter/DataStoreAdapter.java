@@ -70,10 +70,11 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
     /**
      * setSortKey and setAscending take effect here, not when they are called, so set them before
      * adding. Sorting must come before updateStoreIndexes because each rank is read from the
-     * sorted position.
+     * sorted position. visibleStores is rebuilt from all loaded stores, so none is listed twice.
      */
     public void addStores(List<StoreModel> data) {
         allStores.addAll(data);
+        visibleStores.clear();
         visibleStores.addAll(allStores);
         Collections.sort(visibleStores, new StoreModel.StoreComparator(sortKey, ascending));
         updateStoreIndexes();
