@@ -1,6 +1,7 @@
 package earn.more.guide;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -112,6 +113,14 @@ public class OrderTest extends ScreenTest {
         final Activity delivery = Host.next(detail);
         waitFor(() -> screen(delivery).contains("EMS已揽收，运单号 EMS00007005"));
         assertTrue(screen(delivery).indexOf("EMS已揽收") < screen(delivery).indexOf("订单已提交，等待出库"));
+        // a rebound first row keeps its padding, and gives the layout's back when it shows another row
+        RecyclerView events = delivery.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder first = events.findViewHolderForAdapterPosition(1);
+        int top = first.itemView.getPaddingTop();
+        events.getAdapter().onBindViewHolder(first, 1);
+        assertEquals(top, first.itemView.getPaddingTop());
+        events.getAdapter().onBindViewHolder(first, 2);
+        assertEquals(events.findViewHolderForAdapterPosition(2).itemView.getPaddingTop(), first.itemView.getPaddingTop());
     }
 
     private Activity home() throws Exception {

@@ -61,8 +61,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter {
             // special case for the first item
             int colorDarkBlue = activity.getResources().getColor(R.color.app_blue);
 
-            // Holders are recycled, so every color and icon set in this branch is also set in the
-            // else branch. Without that, a reused first-row holder would keep the blue styling.
+            // Holders are recycled, so every color, icon and padding set in this branch is also set
+            // in the else branch. Without that, a reused first-row holder would keep the blue styling.
             if(position == 0) {
                 // highlight colors and icon
                 viewHolder.tvDate.setTextColor(colorDarkBlue);
@@ -71,9 +71,9 @@ public class DeliveryAdapter extends RecyclerView.Adapter {
                 viewHolder.tvDescription.setTextColor(colorDarkBlue);
                 viewHolder.ivStatus.setImageResource(R.mipmap.icon_status_new);
 
-                // small padding top for the first item
+                // small padding top for the first item, added to the layout's own top padding
                 int left = viewHolder.itemView.getPaddingLeft();
-                int top = viewHolder.itemView.getPaddingTop() + AppUtils.dpToPx(activity, 10.0F);
+                int top = viewHolder.paddingTop + AppUtils.dpToPx(activity, 10.0F);
                 int right = viewHolder.itemView.getPaddingRight();
                 int bottom = viewHolder.itemView.getPaddingBottom();
 
@@ -84,6 +84,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter {
                 viewHolder.tvStatus.setTextColor(Color.DKGRAY);
                 viewHolder.tvDescription.setTextColor(Color.DKGRAY);
                 viewHolder.ivStatus.setImageResource(R.mipmap.icon_status_old);
+                viewHolder.itemView.setPadding(viewHolder.itemView.getPaddingLeft(), viewHolder.paddingTop,
+                        viewHolder.itemView.getPaddingRight(), viewHolder.itemView.getPaddingBottom());
             }
         }
     }
@@ -100,13 +102,16 @@ public class DeliveryAdapter extends RecyclerView.Adapter {
         @BindView(R.id.iv_status) ImageView ivStatus;
         @BindView(R.id.tv_status_name) TextView tvStatus;
         @BindView(R.id.tv_description) TextView tvDescription;
+        // The layout's top padding, which the first row's extra padding is added to.
+        int paddingTop;
 
         /**
-         * Binds the five view fields from the inflated item layout.
+         * Binds the five view fields from the inflated item layout and keeps its top padding.
          */
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            paddingTop = view.getPaddingTop();
         }
     }
 }
