@@ -26,7 +26,9 @@ import earn.more.guide.activity.QuickScoringActivity;
 import earn.more.guide.activity.QuickServiceActivity;
 import earn.more.guide.activity.RegisterActivity;
 import earn.more.guide.activity.ReturnVisitActivity;
+import earn.more.guide.adapter.FilterAdapter;
 import earn.more.guide.greendao.DaoManager;
+import earn.more.guide.model.FilterModel;
 import earn.more.guide.model.UserModel;
 import earn.more.guide.widget.CommonEditView;
 import earn.more.guide.zxing.activity.CaptureActivity;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -269,7 +273,12 @@ public class MemberTest extends ScreenTest {
         final RecyclerView tags = (RecyclerView) filter.findViewById(R.id.recycler_view_tag_history);
         waitFor(() -> tags.getAdapter().getItemCount() == 6 && sorts.getAdapter().getItemCount() == 4);
         passTime();
+        // checking one sort, then another, leaves only the last in the selection a listener gets
+        final List<List<FilterModel>> told = new ArrayList<>();
+        ((FilterAdapter) sorts.getAdapter()).setListener(told::add);
+        ((CheckBox) sorts.getChildAt(1).findViewById(R.id.check_box_filter)).setChecked(true);
         ((CheckBox) sorts.getChildAt(0).findViewById(R.id.check_box_filter)).setChecked(true);
+        assertEquals(1, told.get(1).size());
         ((CheckBox) tags.getChildAt(4).findViewById(R.id.check_box_filter)).setChecked(true);
         tap(serve, R.id.tv_confirm_button);
         final RecyclerView users = (RecyclerView) serve.findViewById(R.id.recycler_view_user);

@@ -103,6 +103,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             String selectedValue = sortMode ? selectedItem.getSortName() : selectedItem.getTagName();
             if(!TextUtils.isEmpty(iteratingValue) && iteratingValue.equals(selectedValue)) {
                 m.setSelected(false);
+                selectedModels.remove(m);
             } else {
                 m.setSelected(m.isSelected());
             }
@@ -111,13 +112,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Leaves selected only rows that share the item's sort name, including the item itself. The
-     * item's sort name must not be null.
+     * Leaves selected only rows that share the item's sort name, including the item itself, in the
+     * flags and in the list the listener gets. The item's sort name must not be null.
      */
     private void deselectOthers(FilterModel selectedItem) {
         for(FilterModel model : models) {
             if(!selectedItem.getSortName().equals(model.getSortName())) {
                 model.setSelected(false);
+                selectedModels.remove(model);
             }
         }
         notifyDataSetChanged();
