@@ -21,7 +21,9 @@ import earn.more.guide.activity.AddressActivity;
 import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
+import earn.more.guide.adapter.LoopViewPagerAdapter;
 import earn.more.guide.fragment.MallFragment;
+import earn.more.guide.model.module.data.Banner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +53,13 @@ public class MallTest extends ScreenTest {
         ViewPager banners = mall.findViewById(R.id.view_pager);
         assertEquals(2000, banners.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) mall.findViewById(R.id.layout_indicator)).getChildCount());
+        // a shorter banner list while the pager shows a later banner: the first dot lights
+        LoopViewPagerAdapter loop = (LoopViewPagerAdapter) banners.getAdapter();
+        List<Banner> two = Arrays.asList(loop.getBanner(0), loop.getBanner(1));
+        loop.setBanners(Arrays.asList(loop.getBanner(0), loop.getBanner(1), loop.getBanner(0)));
+        banners.setCurrentItem(banners.getCurrentItem() + 2);
+        loop.setBanners(two);
+        assertTrue(((ViewGroup) mall.findViewById(R.id.layout_indicator)).getChildAt(0).isActivated());
         String screen = Host.screen(mall);
         assertTrue(screen.contains(string(R.string.txt_score_available, 376)));
         assertTrue(screen.contains("婴儿湿巾80抽\n100\n兑换\n宝宝餐具套装\n300\n兑换\n"));

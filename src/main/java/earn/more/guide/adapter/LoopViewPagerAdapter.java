@@ -65,6 +65,10 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
   }
 
   private void updateIndicators() {
+    // one banner or none shows no indicators
+    if (banners.size() <= 1) {
+      indicatorContainer.removeAllViews();
+    }
     // rebuild the indicators when the banner count changed and there is more than one banner
     if (indicatorContainer.getChildCount() != banners.size() && banners.size() > 1) {
       indicatorContainer.removeAllViews();
@@ -115,10 +119,11 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    // The banner is final so that the image callback and click listener below use this position's
-    // banner even after the view is reused.
+    // The banner is final so that the click listener below uses this position's banner even after
+    // the view is reused, and the image callback can tell whether the view still shows it.
     final Banner banner = banners.get(position);
     final ViewHolder finalHolder = holder;
+    holder.banner = banner;
     Glide.with(activity)
         .load(banner.getImgUrl())
         .asBitmap()
@@ -126,6 +131,10 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
         .into(new SimpleTarget() {
           @Override
           public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+            // A load for a banner this view no longer shows is dropped.
+            if (finalHolder.banner != banner) {
+              return;
+            }
             showBitmap((Bitmap) resource, glideAnimation);
           }
 
@@ -157,10 +166,14 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
 
   @Override
   public void onPageChanged(int position) {
-    // An indicator must exist at both the old and the new position. currentPosition starts at 0,
-    // and no indicators are built for fewer than two banners.
-    indicatorContainer.getChildAt(currentPosition).setActivated(false);
-    indicatorContainer.getChildAt(position).setActivated(true);
+    // currentPosition starts at 0. No indicators are built for fewer than two banners, and a
+    // shorter banner list may leave currentPosition past the last one, so a missing one is skipped.
+    if (indicatorContainer.getChildAt(currentPosition) != null) {
+      indicatorContainer.getChildAt(currentPosition).setActivated(false);
+    }
+    if (indicatorContainer.getChildAt(position) != null) {
+      indicatorContainer.getChildAt(position).setActivated(true);
+    }
     currentPosition = position;
   }
 
@@ -183,6 +196,8 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
 
     @BindView(R.id.iv_banner)
     ImageView ivBanner;
+    // The banner this view shows now.
+    Banner banner;
 
     public ViewHolder(View itemView) {
       ButterKnife.bind(this, itemView);
