@@ -22,8 +22,10 @@ import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.adapter.LoopViewPagerAdapter;
+import earn.more.guide.adapter.ModuleType17Adapter;
 import earn.more.guide.fragment.MallFragment;
 import earn.more.guide.model.module.data.Banner;
+import earn.more.guide.model.module.data.Gift;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +62,13 @@ public class MallTest extends ScreenTest {
         banners.setCurrentItem(banners.getCurrentItem() + 2);
         loop.setBanners(two);
         assertTrue(((ViewGroup) mall.findViewById(R.id.layout_indicator)).getChildAt(0).isActivated());
+        // a gift cell reused for a padding cell shows no price
+        ModuleType17Adapter cells = new ModuleType17Adapter(home);
+        Gift gift = new Gift();
+        gift.setGold(100);
+        cells.setGifts(Arrays.asList(gift));
+        View cell = cells.getView(0, null, mall);
+        assertEquals("", ((TextView) cells.getView(1, cell, mall).findViewById(R.id.tv_gold)).getText().toString());
         String screen = Host.screen(mall);
         assertTrue(screen.contains(string(R.string.txt_score_available, 376)));
         assertTrue(screen.contains("婴儿湿巾80抽\n100\n兑换\n宝宝餐具套装\n300\n兑换\n"));

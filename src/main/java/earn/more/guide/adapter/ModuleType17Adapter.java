@@ -103,11 +103,13 @@ public class ModuleType17Adapter extends BaseAdapter {
         .into(viewHolder.ivGift);
     viewHolder.tvGiftName.setText(gift.getGiftName());
 
-    // Gold text is written only when gold is positive. Otherwise the view keeps whatever text it
-    // last showed.
+    // Gold text is written only when gold is positive. Otherwise (a padding gift, say) it is
+    // cleared, so a reused view shows no earlier gift's price.
     if (gift.getGold() > 0) {
       viewHolder.tvGold.setText(activity.getResources()
           .getString(R.string.txt_gift_price_value_gold, gift.getGold()));
+    } else {
+      viewHolder.tvGold.setText("");
     }
 
     return convertView;
