@@ -219,6 +219,7 @@ public class MallAdapter extends RecyclerView.Adapter {
             return;
         }
         final Banner banner = moduleData.getBanner();
+        holder.banner = banner;
         // The image, its click handler and its visibility are set only for a banner with an image
         // URL. Otherwise the view stays as the layout or a recycled row left it.
         if (banner != null && !TextUtils.isEmpty(banner.getImgUrl())) {
@@ -230,6 +231,10 @@ public class MallAdapter extends RecyclerView.Adapter {
                     .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation animation) {
+                            // A load for an ad this row no longer shows is dropped.
+                            if (holder.banner != banner) {
+                                return;
+                            }
                             Bitmap bitmap = (Bitmap)resource;
                             setBannerBitmap(bitmap, animation);
                         }
@@ -522,6 +527,8 @@ public class MallAdapter extends RecyclerView.Adapter {
     public static class ModuleType5ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_ad)
         RoundedImageView imageView;
+        // The ad this row shows now.
+        Banner banner;
         @BindView(R.id.recycler_view)
         RecyclerView recyclerView;
         public ModuleType5ViewHolder(View itemView) {

@@ -66,6 +66,7 @@ public class ModuleType5Adapter extends RecyclerView.Adapter {
     // A null banner binds nothing, so the row keeps its previous image and click target.
     if (banner != null) {
       final ViewHolder vh = (ViewHolder) holder;
+      vh.banner = banner;
       Glide.with(activity.getApplicationContext())
           .load(banner.getImgUrl())
           .asBitmap()
@@ -73,6 +74,10 @@ public class ModuleType5Adapter extends RecyclerView.Adapter {
           .into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+              // A load for a banner this row no longer shows is dropped.
+              if (vh.banner != banner) {
+                return;
+              }
               showBitmap((Bitmap) resource, glideAnimation);
             }
 
@@ -100,6 +105,8 @@ public class ModuleType5Adapter extends RecyclerView.Adapter {
 
     @BindView(R.id.image_view)
     RoundedImageView imageView;
+    // The banner this row shows now.
+    Banner banner;
 
     public ViewHolder(View itemView) {
       super(itemView);

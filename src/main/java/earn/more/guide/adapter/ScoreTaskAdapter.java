@@ -103,10 +103,11 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter {
 
     /**
      * Picture task: loads the image and, once decoded, sizes the view to the screen width while
-     * keeping the image's aspect ratio. A null detail leaves the holder untouched.
+     * keeping the image's aspect ratio. A null detail leaves the holder's views untouched.
      */
     private void bindPicture(final ViewHolderTaskPicture holder, TaskModel taskModel) {
         final TaskDetailModel taskDetailModel = taskModel.getTaskDetailModel();
+        holder.task = taskDetailModel;
         if (taskDetailModel != null) {
             // Loaded through the application context, so the request follows the application's
             // lifecycle rather than the activity's.
@@ -117,6 +118,10 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter {
                     .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                            // A load for a task this row no longer shows is dropped.
+                            if (holder.task != taskDetailModel) {
+                                return;
+                            }
                             showBitmap((Bitmap) resource, glideAnimation);
                         }
 
@@ -172,6 +177,8 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter {
     public class ViewHolderTaskPicture extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_task_picture)
         ImageView ivTask;
+        // The task this row shows now.
+        TaskDetailModel task;
 
         public ViewHolderTaskPicture(View itemView) {
             super(itemView);
