@@ -88,6 +88,8 @@ public class BusinessAdapter extends RecyclerView.Adapter {
                         activity.startActivity(intent);
                     }
                 });
+            } else {
+                vh.itemView.setOnClickListener(null);
             }
         }
     }
