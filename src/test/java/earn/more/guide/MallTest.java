@@ -23,6 +23,7 @@ import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
 import earn.more.guide.adapter.LoopViewPagerAdapter;
 import earn.more.guide.adapter.ModuleType17Adapter;
+import earn.more.guide.adapter.ModuleType5Adapter;
 import earn.more.guide.fragment.MallFragment;
 import earn.more.guide.model.module.data.Banner;
 import earn.more.guide.model.module.data.Gift;
@@ -62,6 +63,10 @@ public class MallTest extends ScreenTest {
         banners.setCurrentItem(banners.getCurrentItem() + 2);
         loop.setBanners(two);
         assertTrue(((ViewGroup) mall.findViewById(R.id.layout_indicator)).getChildAt(0).isActivated());
+        // an ad module without a banner list shows no tiles
+        ModuleType5Adapter tiles = new ModuleType5Adapter(home, 3);
+        tiles.setBanners(null);
+        assertEquals(0, tiles.getItemCount());
         // a gift cell reused for a padding cell shows no price
         ModuleType17Adapter cells = new ModuleType17Adapter(home);
         Gift gift = new Gift();

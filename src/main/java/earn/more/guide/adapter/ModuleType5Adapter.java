@@ -42,9 +42,14 @@ public class ModuleType5Adapter extends RecyclerView.Adapter {
     itemWidth = AppUtils.getScreenWidth(activity) / columnCount;
   }
 
+  /**
+   * A null list, which MallAdapter passes for an ad module without a banner list, shows no tiles.
+   */
   public void setBanners(List<Banner> banners) {
     this.banners.clear();
-    this.banners.addAll(banners);
+    if (banners != null) {
+      this.banners.addAll(banners);
+    }
     notifyDataSetChanged();
   }
 
