@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.talvizo.network.common.ApiConstant;
 
 import earn.more.guide.activity.AddressActivity;
+import earn.more.guide.activity.DeliveryActivity;
 import earn.more.guide.activity.GiftDetailActivity;
 import earn.more.guide.activity.UserGiftActivity;
 import earn.more.guide.activity.WebViewActivity;
@@ -207,6 +208,25 @@ public class MallTest extends ScreenTest {
         final Activity submit = Host.next(page);
         waitFor(() -> screen(submit).contains("天河路100号"));
         assertTrue(screen(submit).contains(string(R.string.txt_gift_price_score_minus, 100)));
+    }
+
+    @Test
+    public void otherSitesGetNoScriptBridge() throws Exception {
+        Activity home = home("13800000001");
+        tap(row(mall(home), "婴儿湿巾80抽"));
+        Activity detail = Host.next(home);
+        WebViewActivity page = openAd(home);
+        for (Activity a : new Activity[] {detail, page}) {
+            android.webkit.WebView view = web(a, a == page ? R.id.web_view : R.id.wb_basic_info);
+            String before = Shadows.shadowOf(view).getLastLoadedUrl();
+            assertTrue(Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/"));
+            assertEquals(before, Shadows.shadowOf(view).getLastLoadedUrl());
+            assertEquals("https://www.example.com/", Shadows.shadowOf(a).getNextStartedActivity().getDataString());
+        }
+        Activity other = start(WebViewActivity.class, new Intent().putExtra("url", "https://www.example.com/"));
+        assertNull(Shadows.shadowOf(web(other, R.id.web_view)).getJavascriptInterface("EarnMore"));
+        Activity delivery = start(DeliveryActivity.class, new Intent().putExtra("is_check_baidu", true).putExtra("delivery_code", "EMS00007005"));
+        assertNull(Shadows.shadowOf(web(delivery, R.id.delivery_webview)).getJavascriptInterface(null));
     }
 
     @Test

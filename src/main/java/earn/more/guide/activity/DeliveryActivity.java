@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.talvizo.network.common.ApiConstant;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -108,7 +109,10 @@ public class DeliveryActivity extends BaseActivity {
             queryUrl = expressQueryUrl + deliveryCode;
         }
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(this, null);
+        // The bridge is handed only to pages of the app's own server.
+        if (queryUrl.startsWith(ApiConstant.BASE_URL + "/")) {
+            webView.addJavascriptInterface(this, null);
+        }
         webView.getSettings().setCacheMode(-1);
         webView.setWebViewClient(new WebViewClient() {
             @Override

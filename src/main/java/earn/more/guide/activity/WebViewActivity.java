@@ -2,6 +2,7 @@ package earn.more.guide.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.talvizo.network.common.ApiConstant;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -63,7 +65,10 @@ public class WebViewActivity extends BaseActivity {
 
     private void setupToolbar() {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(this, "EarnMore");
+        // The bridge is handed only to pages of the app's own server.
+        if (url != null && url.startsWith(ApiConstant.BASE_URL + "/")) {
+            webView.addJavascriptInterface(this, "EarnMore");
+        }
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(pageClient);
@@ -126,6 +131,11 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Other sites open in the browser, away from this view's bridge.
+            if (!url.startsWith(ApiConstant.BASE_URL + "/")) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
