@@ -143,8 +143,12 @@ class MemberApi extends Area {
         if (one("members", "mobile", mobile) != null) {
             throw new Fail("40006", "该手机号已注册会员");
         }
+        String code = server.smsCodes.get(mobile);
+        if (code == null || !code.equals(sp(p, "vcode"))) {
+            throw new Fail("40003", "验证码错误");
+        }
         JsonObject baby = obj("ID", nextBaby(), "BabyName", sp(p, "babyname"), "BabyGender", ip(p, "babygender"),
-                "BabyBirthday", sp(p, "babybirthday"), "Feeding", 0, "FeedRate", 0);
+                "BabyBirthday", sp(p, "babybirthday"), "Feeding", ip(p, "feeding"), "FeedRate", ip(p, "feedrate"));
         JsonObject m = insert("members", obj("id", nextId("members", "id"), "sellerId", ip(p, "shopuserid"),
                 "name", need(p, "realname"), "mobile", mobile, "regTime", now(), "regFrom", "门店注册", "sex", 0, "birthday", "",
                 "provinceId", ip(p, "provid"), "cityId", ip(p, "cityid"), "areaId", ip(p, "areaid"), "villageId", ip(p, "villageid"),

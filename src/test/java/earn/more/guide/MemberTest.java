@@ -197,6 +197,11 @@ public class MemberTest extends ScreenTest {
         waitForToast("该手机号已注册会员");
         assertNull(asked(register));
         assertEquals(1, member("13700000001").getAsJsonArray("babies").size());
+        // The code sent to one mobile does not register another.
+        type(register, R.id.et_user_mobile, "13700000098");
+        tap(register, R.id.tv_register);
+        waitForToast("验证码错误");
+        assertNull(member("13700000098"));
     }
 
     @Test

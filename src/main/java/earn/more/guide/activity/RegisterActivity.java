@@ -165,6 +165,7 @@ public class RegisterActivity extends BaseActivity {
       RegisterAction action = new RegisterAction(this, "/member/register");
       action.addParam("realname", username);
       action.addParam("mobile", mobile);
+      action.addParam("vcode", verifyCode);
       action.addParam("password", "NULL");
       action.addParam("provid", selectedLocation.getProvince().getProvId());
       action.addParam("cityid", selectedLocation.getCity() == null ? "0" : selectedLocation.getCity()
@@ -176,6 +177,8 @@ public class RegisterActivity extends BaseActivity {
       action.addParam("babyname", babyName);
       action.addParam("babybirthday", babyBirthday);
       action.addParam("babygender", String.valueOf(getBabyGenderValue()));
+      action.addParam("feeding", String.valueOf(getFeedTypeValue()));
+      action.addParam("feedrate", TextUtils.isEmpty(milkConsumption) ? "0" : milkConsumption);
       action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
       action.addParam("method", "user_register_for_mul");
       action.executeGet();
