@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import apiserver.Host;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -360,6 +361,14 @@ public class MemberTest extends ScreenTest {
         waitFor(() -> list(orders, R.id.swipe_target).getAdapter().getItemCount() == 1);
         passTime();
         assertTrue(screen(orders).contains("DD00007002"));
+        // After a load-more, another mobile's search lists that member's orders from the first page.
+        ((SwipeToLoadLayout) orders.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        settle();
+        EditText search = (EditText) orders.findViewById(R.id.et_mobile);
+        search.setText("13700000001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> screen(orders).contains("DD00007001"));
+        assertFalse(screen(orders).contains("DD00007002"));
 
         EditText mobile = (EditText) gold.findViewById(R.id.et_mobile);
         mobile.setText("1370000");
@@ -385,6 +394,38 @@ public class MemberTest extends ScreenTest {
     }
 
     @Test
+    public void tenNewMembersStayListedAndOneWithoutVisitsGetsItsFirst() throws Exception {
+        home();
+        // Nine more members registered yesterday, like 刘妈妈: a full first page and an empty second.
+        synchronized (server.state()) {
+            for (int k = 0; k < 9; k++) {
+                JsonObject m = member("13700000002").deepCopy();
+                m.addProperty("id", 2000 + k);
+                m.addProperty("mobile", "1370000010" + k);
+                server.state().getAsJsonArray("members").add(m);
+            }
+        }
+        Activity visit = start(ReturnVisitActivity.class, new Intent());
+        waitFor(() -> list(visit, R.id.recycler_view).getAdapter().getItemCount() == 10);
+        ((SwipeToLoadLayout) visit.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        settle();
+        assertEquals(10, list(visit, R.id.recycler_view).getAdapter().getItemCount());
+        assertTrue(visit.findViewById(R.id.recycler_view).isShown());
+        assertFalse(visit.findViewById(R.id.iv_no_data).isShown());
+
+        passTime();
+        row(visit, R.id.recycler_view, 0).performClick();
+        Activity detail = Host.next(visit);
+        waitFor(() -> screen(detail).contains("刘妈妈"));
+        settle();
+        tap(detail, R.id.tv_return_visit_add);
+        confirmEdit("第一次回访");
+        waitForToast("回访记录已保存");
+        assertTrue(detail.findViewById(R.id.layout_return_visit).isShown());
+        assertTrue(Host.screen(detail.findViewById(R.id.layout_return_visit)).contains("第一次回访"));
+    }
+
+    @Test
     public void returnVisitDetailKeepsVisitsAndTags() throws Exception {
         home();
         // 林妈妈 scanned nine more codes long ago: twelve purchases, more than fit on one screen.
@@ -397,6 +438,14 @@ public class MemberTest extends ScreenTest {
                 code.addProperty("useTime", LocalDate.now().minusDays(200 + k) + " 10:00:00");
                 code.addProperty("userId", 1004);
                 server.state().getAsJsonArray("goldCodes").add(code);
+                // and was visited nine more times long ago: ten visits, a full first page.
+                JsonObject note = new JsonObject();
+                note.addProperty("id", 100 + k);
+                note.addProperty("sellerId", 11);
+                note.addProperty("userId", 1004);
+                note.addProperty("content", "回访" + k);
+                note.addProperty("time", LocalDate.now().minusDays(300 + k) + " 10:00:00");
+                server.state().getAsJsonArray("visits").add(note);
             }
         }
         Activity visit = start(ReturnVisitActivity.class, new Intent());
@@ -411,6 +460,15 @@ public class MemberTest extends ScreenTest {
         waitFor(() -> Host.screen(detail.findViewById(R.id.layout_bought_record)).contains("星优金装3段800g\nx1\n"));
         passTime();
         assertEquals(12, list(detail, R.id.recycler_view_bought_record).getChildCount());
+        // Bound again, each record still shows its own gifts once.
+        list(detail, R.id.recycler_view_bought_record).getAdapter().notifyDataSetChanged();
+        passTime();
+        assertEquals(1, ((ViewGroup) row(detail, R.id.recycler_view_bought_record, 0).findViewById(R.id.layout_gift)).getChildCount());
+        // The empty page after ten visits keeps them shown.
+        waitFor(() -> list(detail, R.id.recycler_view_visit_record).getAdapter().getItemCount() == 10);
+        ((SwipeToLoadLayout) detail.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        settle();
+        assertTrue(detail.findViewById(R.id.layout_return_visit).isShown());
 
         tap(detail, R.id.tv_return_visit_add);
         confirmEdit("");
@@ -418,7 +476,7 @@ public class MemberTest extends ScreenTest {
         waitForToast("回访记录已保存");
         // The earlier visits come in their own answer, which may still be on its way.
         passTime(() -> Host.screen(detail.findViewById(R.id.layout_return_visit)).matches("(?s)[^\n]*\n奶粉够用\n.*二宝出生.*"));
-        assertEquals("奶粉够用", server.state().getAsJsonArray("visits").get(4).getAsJsonObject().get("content").getAsString());
+        assertEquals("奶粉够用", server.state().getAsJsonArray("visits").get(13).getAsJsonObject().get("content").getAsString());
 
         ViewGroup tags = (ViewGroup) detail.findViewById(R.id.flow_layout);
         ((CheckBox) tags.getChildAt(1)).setChecked(false);

@@ -133,6 +133,8 @@ public class OrderUserActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 mobile = etMobile.getText().toString().trim();
                 if (AppUtils.isPhoneNumber(mobile)) {
+                    page = 1;
+                    loadingMore = false;
                     setupToolbar();
                 } else {
                     showToast(R.string.toast_txt_mobile_is_error);

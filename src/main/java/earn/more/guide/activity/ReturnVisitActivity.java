@@ -171,8 +171,8 @@ public class ReturnVisitActivity extends BaseActivity {
       // A full page means more may follow. For example, 7 items disables load-more. A final page
       // of exactly 10 leads to one more request that returns an empty page.
       swipeToLoadLayout.setLoadMoreEnabled(items.size() >= 10);
-      ivNoData.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-      recyclerView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
+      ivNoData.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+      recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
     // The scroll view is shown after any array response, even when parsing gives null.
     nestedScrollView.setVisibility(View.VISIBLE);

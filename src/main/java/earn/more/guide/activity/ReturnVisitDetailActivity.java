@@ -285,7 +285,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
             if (adapter != null) {
                 // Pages are appended after what is already shown, in the order they arrive.
                 adapter.addVisits(visits);
-                layoutReturnVisit.setVisibility(visits.size() > 0 ? View.VISIBLE : View.GONE);
+                layoutReturnVisit.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
             }
             // A full page of 10 means more may follow, and a shorter page ends load-more. With 23
             // visits the pages hold 10, 10 and 3, and the third page turns it off.
@@ -299,6 +299,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
         if ("/member/returnVisit/add".equals(uri)) {
             RecentVisitAdapter adapter = (RecentVisitAdapter) recyclerViewVisitRecord.getAdapter();
             adapter.addVisit(recentVisit);
+            layoutReturnVisit.setVisibility(View.VISIBLE);
         } else if ("/shopper/userTag/delUserTag".equals(uri)){
             // Delete shows its own message and returns false to suppress the default success
             // toast.
@@ -507,6 +508,8 @@ public class ReturnVisitDetailActivity extends BaseActivity {
 
             RecentBuyViewHolder viewHolder = (RecentBuyViewHolder) holder;
             viewHolder.tvDate.setText(model.getDate());
+            // A recycled holder still has the gift rows of the record it showed before.
+            viewHolder.layoutGift.removeAllViews();
 
             // A record without gifts shows only its date.
             List<Gift> gifts = model.getGiftList();
