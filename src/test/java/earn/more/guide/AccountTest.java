@@ -27,6 +27,8 @@ import earn.more.guide.activity.QuotaActivity;
 import earn.more.guide.activity.ScoreDetailActivity;
 import earn.more.guide.activity.SellerActivity;
 import earn.more.guide.activity.WebViewActivity;
+import earn.more.guide.model.LocationModel;
+import earn.more.guide.model.ProvinceModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -303,6 +305,28 @@ public class AccountTest extends ScreenTest {
         JsonObject saved = row("stores", "storeId", 101);
         assertEquals("李店长", saved.get("contactName").getAsString());
         assertEquals(44010401, saved.get("villageId").getAsInt());
+    }
+
+    @Test
+    public void storeInfoThatFailedToLoadSendsNothing() throws Exception {
+        Activity info = open(me("13800000001"), R.id.layout_store_auth);
+        // The store's load fails: the seller's store is not found.
+        synchronized (server.state()) {
+            row("sellers", "id", 11).addProperty("storeId", 999);
+        }
+        Activity store = open(info, R.id.tv_edit_store);
+        settle();
+        ((EditText) store.findViewById(R.id.et_contact)).setText("李店长");
+        ((EditText) store.findViewById(R.id.et_store_name)).setText("天河母婴店");
+        ((EditText) store.findViewById(R.id.et_address)).setText("天河路100号");
+        LocationModel location = new LocationModel();
+        location.setProvince(new ProvinceModel());
+        click(store, R.id.tv_location);
+        Shadows.shadowOf(store).receiveResult(Shadows.shadowOf(store).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("location_model", location));
+        click(store, R.id.tv_submit_edit);
+        settle();
+        assertFalse(store.isFinishing());
     }
 
     /** Clicks the region list's row with this name; gives the screen it opens, or null when it returns the region. */

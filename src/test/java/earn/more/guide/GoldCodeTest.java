@@ -2,6 +2,7 @@ package earn.more.guide;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -182,6 +183,15 @@ public class GoldCodeTest extends ScreenTest {
         clickPositive(dialog);
         assertFalse(dialog.isShowing());
         assertNull(Shadows.shadowOf(capture).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannerOpenedWithoutMemberShowsTheServersAnswerToATypedCode() throws Exception {
+        login("13800000001");
+        CaptureActivity capture = start(CaptureActivity.class, new Intent());
+        type(capture, "JF20000004");
+        assertTrue(waitForDialog().isShowing());
+        assertEquals(0, code("JF20000004").get("isUsed").getAsInt());
     }
 
     @Test

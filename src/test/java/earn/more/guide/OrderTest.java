@@ -1,6 +1,7 @@
 package earn.more.guide;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,8 +9,11 @@ import android.widget.TextView;
 
 import apiserver.Host;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import earn.more.guide.activity.OrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -112,6 +116,21 @@ public class OrderTest extends ScreenTest {
         final Activity delivery = Host.next(detail);
         waitFor(() -> screen(delivery).contains("EMS已揽收，运单号 EMS00007005"));
         assertTrue(screen(delivery).indexOf("EMS已揽收") < screen(delivery).indexOf("订单已提交，等待出库"));
+    }
+
+    @Test
+    public void orderWithoutGiftsShowsItsDetail() throws Exception {
+        home();
+        synchronized (server.state()) {
+            for (JsonElement o : server.state().getAsJsonArray("orders")) {
+                if (o.getAsJsonObject().get("OrderID").getAsInt() == 7005) {
+                    o.getAsJsonObject().add("GiftInfoList", new JsonArray());
+                }
+            }
+        }
+        final Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", "7005").putExtra("order_type", true));
+        waitFor(() -> screen(detail).contains("订单状态：已发货\n"));
+        assertTrue(screen(detail).contains("李掌柜 13800000001\n"));
     }
 
     private Activity home() throws Exception {

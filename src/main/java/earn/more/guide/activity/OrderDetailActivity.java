@@ -131,9 +131,9 @@ public class OrderDetailActivity extends BaseActivity {
         SpannableStringBuilder builder = AppUtils.highlightText(
 				orderStatus, orderStatus.indexOf("：") + 1, orderStatus.length(), getResources().getColor(R.color.app_blue), 0);
 		tvOrderStatus.setText(builder);
-		if(orderDetail.getOrderList() != null && orderDetail.getOrderList().get(0) != null) {
+		if(orderDetail.getOrderList() != null && !orderDetail.getOrderList().isEmpty() && orderDetail.getOrderList().get(0) != null) {
 			OrderDetailModel.OrderModel orderModel = orderDetail.getOrderList().get(0);
-			if(orderModel !=null && orderModel.getGiftList() != null) {
+			if(orderModel !=null && orderModel.getGiftList() != null && !orderModel.getGiftList().isEmpty()) {
 				Gift gift = orderModel.getGiftList().get(0);
 				if(gift != null) {
 					Glide.with(getApplicationContext())

@@ -81,7 +81,8 @@ public class StoreInfoActivity extends BaseActivity {
         contactName = etContact.getText().toString().trim();
         storeName = etStoreName.getText().toString().trim();
         addressDetail = etAddress.getText().toString().trim();
-        if(checkInput()){ShopEditAction action = new ShopEditAction(this,"/shopper/editShop");
+        // Nothing is sent until the store has loaded: its id and contact mobile come from it.
+        if(storeModel != null && checkInput()){ShopEditAction action = new ShopEditAction(this,"/shopper/editShop");
             action.addParam("mobile",App.getAccount().getMobile());
             action.addParam("storeId",String.valueOf(storeModel.getStoreId()));
             action.addParam("flag",String.valueOf(0));

@@ -193,6 +193,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         if (userModel != null) {
             tvMobile.setText(userModel.getMobile());
             llUser.setVisibility(View.VISIBLE);
+            tvScanMultiple.setVisibility(View.VISIBLE);
         } else {
             // 无用户信息
             llUser.setVisibility(View.INVISIBLE);
@@ -329,8 +330,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         }
 
         GoldAddAction action = new GoldAddAction(this, "/member/gold/add");
-        // userModel must be set here, because it is dereferenced without a check.
-        action.addParam("userId", String.valueOf(userModel.getUserId()));
+        // Without a user (none came with the intent) the code is sent with user id 0.
+        action.addParam("userId", userModel == null ? "0" : String.valueOf(userModel.getUserId()));
         action.addParam("jfcode", goldCode);
         action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
         action.addParam("trademethod", "19");
