@@ -89,8 +89,10 @@ public class CompleteInfoActivity extends BaseActivity {
         tvUsername.setText(userModel.getRealName());
         tvUserMobile.setText(userModel.getMobile());
         // The parts are joined with no separator, e.g. "A" + "B" + "C" gives "ABC". A null part
-        // shows as the text "null".
-        String location = userModel.getProvince() + userModel.getCity() + userModel.getArea();
+        // is left out.
+        String location = (userModel.getProvince() == null ? "" : userModel.getProvince())
+                + (userModel.getCity() == null ? "" : userModel.getCity())
+                + (userModel.getArea() == null ? "" : userModel.getArea());
         tvLocation.setText(location);
     }
 

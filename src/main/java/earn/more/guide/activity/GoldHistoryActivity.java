@@ -151,6 +151,10 @@ public class GoldHistoryActivity extends BaseActivity {
 
 	@Override
 	public boolean shouldShowErrorToast(String tag, JSONObject response) {
+		// A failed load-more asks for the same page again next time.
+		if (loadingMore) {
+			page--;
+		}
 		llFuck.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);

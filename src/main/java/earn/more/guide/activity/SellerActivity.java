@@ -203,6 +203,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
             FileUtil.writeBytes(AppConstants.APK_FILE_PATH, bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            showDownloadFailedDialog();
+            return;
         }
         File file = new File(AppConstants.APK_FILE_PATH);
         if (file.exists()) {
@@ -268,11 +270,12 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         if (!exitPending) {
             exitPending = true;
             showToast(R.string.toast_msg_exit_app);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 1000);
         } else {

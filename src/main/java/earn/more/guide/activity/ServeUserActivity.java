@@ -293,7 +293,7 @@ public class ServeUserActivity extends BaseActivity {
                     if (TextUtils.isEmpty(recentTags)) {
                         recentTags = recent;
                     } else {
-                        if (!recentTags.contains(recent)) {
+                        if (!("," + recentTags + ",").contains("," + recent + ",")) {
                             builder.append(recent);
                             builder.append(",");
                         }
