@@ -23,11 +23,11 @@ public interface HttpTask {
 
     String getUrl();
 
-    boolean isTrustAllCerts();
+    boolean isShowLoading();
 
     boolean isCacheEnabled();
 
-    boolean isRetryEnabled();
+    boolean isWholeJsonResult();
 
     /**
      * OkHttpRequest always returns true, so GET, POST and UPLOAD add common params and a sign.

@@ -382,7 +382,7 @@ public class OkHttpRequest implements HttpTask {
     }
 
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 
@@ -392,7 +392,7 @@ public class OkHttpRequest implements HttpTask {
     }
 
     @Override
-    public boolean isRetryEnabled() {
+    public boolean isWholeJsonResult() {
         return false;
     }
 

@@ -59,10 +59,10 @@ public class AddressAction extends OkHttpRequest {
     }
 
     /**
-     * Opts this request out of trusting all certificates.
+     * Opts this request out of the loading dialog.
      */
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

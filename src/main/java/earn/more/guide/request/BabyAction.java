@@ -28,10 +28,10 @@ public class BabyAction extends OkHttpRequest {
     }
 
     /**
-     * Opts this request out of trusting all certificates.
+     * Opts this request out of the loading dialog.
      */
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

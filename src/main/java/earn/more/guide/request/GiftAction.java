@@ -38,7 +38,7 @@ public class GiftAction extends OkHttpRequest {
     }
 
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Mall channel path with its deprecated key. It opts out of trusting all certificates.
+ * Mall channel path with its deprecated key. It opts out of the loading dialog.
  */
 public class MallChannelAction extends OkHttpRequest {
 
@@ -18,7 +18,7 @@ public class MallChannelAction extends OkHttpRequest {
     }
 
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

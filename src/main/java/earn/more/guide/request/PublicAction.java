@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Declares no paths of its own. It only opts out of trusting all certificates.
+ * Declares no paths of its own. It only opts out of the loading dialog.
  */
 public class PublicAction extends OkHttpRequest {
 
@@ -13,7 +13,7 @@ public class PublicAction extends OkHttpRequest {
     }
 
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

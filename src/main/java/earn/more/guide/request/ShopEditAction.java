@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Reads and edits the shop. It does not override isTrustAllCerts, so the base class decides.
+ * Reads and edits the shop. It does not override isShowLoading, so the base class decides.
  */
 public class ShopEditAction extends OkHttpRequest {
 

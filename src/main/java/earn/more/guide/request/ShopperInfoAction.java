@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Shopper info request. It opts out of trusting all certificates.
+ * Shopper info request. It opts out of the loading dialog.
  */
 public class ShopperInfoAction extends OkHttpRequest {
 
@@ -19,7 +19,7 @@ public class ShopperInfoAction extends OkHttpRequest {
     }
 
     @Override
-    public boolean isTrustAllCerts() {
+    public boolean isShowLoading() {
         return false;
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
     @Override
     public void onStart(HttpTask task) {
-        if (!task.isTrustAllCerts()) {
+        if (!task.isShowLoading()) {
             return;
         }
         if (!Util.isNetworkAvailable(this)) {
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
 
     @Override
     public void onSuccess(HttpTask task, String response) {
-        if (task.isRetryEnabled()) {
+        if (task.isWholeJsonResult()) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(response);

@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
     public void onStart(HttpTask task) {
         // The loading dialog appears only for tasks with this flag set, and only while attached.
         // With no network it shows a toast instead.
-        if (task.isTrustAllCerts() && isAdded()) {
+        if (task.isShowLoading() && isAdded()) {
             if (!Util.isNetworkAvailable(activity)) {
                 showToast(R.string.toast_msg_network_unavailable);
                 return;
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
     public void onSuccess(HttpTask task, String data) {
         // This path hands the whole JSON to handleObjectData and hides the loading dialog itself
         // before it returns. A parse failure on this path shows the parse-error toast.
-        if (task.isRetryEnabled()) {
+        if (task.isWholeJsonResult()) {
             try {
                 JSONObject json = new JSONObject(data);
                 handleObjectData(task.getUrl(), json);
