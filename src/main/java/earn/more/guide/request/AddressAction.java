@@ -52,10 +52,10 @@ public class AddressAction extends OkHttpRequest {
     public static final String removeAddressPath = "/base/address/removeAddress";
 
     /**
-     * The listener and session id go to the base request.
+     * The listener and URL path go to the base request.
      */
-    public AddressAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public AddressAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     /**

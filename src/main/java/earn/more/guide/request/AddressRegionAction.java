@@ -30,8 +30,8 @@ public class AddressRegionAction extends OkHttpRequest {
      */
     public static final String villagesListPath = "/base/address/getVillagesList";
 
-    public AddressRegionAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public AddressRegionAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     /**

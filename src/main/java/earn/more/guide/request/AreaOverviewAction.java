@@ -10,8 +10,8 @@ public class AreaOverviewAction extends OkHttpRequest {
 
     public static final String areaIndexOverviewPath = "/overview/areaData/indexOverview";
 
-    public AreaOverviewAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public AreaOverviewAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

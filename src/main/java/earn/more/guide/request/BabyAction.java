@@ -23,8 +23,8 @@ public class BabyAction extends OkHttpRequest {
 
     public static final String editBabyPath = "/member/baby/edit";
 
-    public BabyAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public BabyAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     /**

@@ -15,8 +15,8 @@ public class BonusPointsAction extends OkHttpRequest {
      */
     public static final String bonusPointsLogPath = "/shopper/shopperBonusPointsLog";
 
-    public BonusPointsAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public BonusPointsAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

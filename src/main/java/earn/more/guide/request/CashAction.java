@@ -21,8 +21,8 @@ public class CashAction extends OkHttpRequest {
     public static final String sendRedPacketPath = "/shopper/sendRedPacket";
 
 
-    public CashAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public CashAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -28,8 +28,8 @@ public class ClerkAction extends OkHttpRequest {
      */
     public static final String clerkStoreListPath = "/user/clerk/getClerkStoreList";
 
-    public ClerkAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ClerkAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -26,8 +26,8 @@ public class ExpressAction extends OkHttpRequest {
      */
     public static final String expressDetailPath = "/member/order/express/detail";
 
-    public ExpressAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ExpressAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -17,8 +17,8 @@ public class FileUploadAction extends OkHttpRequest {
 
     public static final String uploadPath = "/file/upload";
 
-    public FileUploadAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public FileUploadAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -33,8 +33,8 @@ public class GiftAction extends OkHttpRequest {
      */
     public static final String giftQrPath = "/shopper/giftQr";
 
-    public GiftAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public GiftAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     @Override

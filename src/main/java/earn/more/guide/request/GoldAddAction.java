@@ -35,8 +35,8 @@ public class GoldAddAction extends OkHttpRequest {
      */
     public static final String goldAddBatchResultPath = "/member/gold/result/batchAdd";
 
-    public GoldAddAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public GoldAddAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

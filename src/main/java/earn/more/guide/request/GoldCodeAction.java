@@ -13,8 +13,8 @@ public class GoldCodeAction extends OkHttpRequest {
 
     public static final String goldCodePath = "/member/gold/code";
 
-    public GoldCodeAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public GoldCodeAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

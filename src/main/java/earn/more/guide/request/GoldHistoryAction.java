@@ -13,8 +13,8 @@ public class GoldHistoryAction extends OkHttpRequest {
 
     public static final String goldHistoryPath = "/member/goldPoint/history";
 
-    public GoldHistoryAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public GoldHistoryAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

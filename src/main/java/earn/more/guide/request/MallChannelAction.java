@@ -13,8 +13,8 @@ public class MallChannelAction extends OkHttpRequest {
 
     public static final String mallChannelPath = "/shopper/mallChannel";
 
-    public MallChannelAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public MallChannelAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class MemberListAction extends OkHttpRequest {
     /**
      * There is no executeGet here, unlike several sibling actions.
      */
-    public MemberListAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public MemberListAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -23,8 +23,8 @@ public class MessageAction extends OkHttpRequest {
      */
     public static final String unreadCountPath = "/base/message/getUnreadMessageCountList";
 
-    public MessageAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public MessageAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -43,8 +43,8 @@ public class OrderAction extends OkHttpRequest {
      */
     public static final String orderPointsPath = "/shopper/orderPoints";
 
-    public OrderAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public OrderAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -8,8 +8,8 @@ import com.talvizo.network.action.RequestListener;
  */
 public class PublicAction extends OkHttpRequest {
 
-    public PublicAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public PublicAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class RegisterAction extends OkHttpRequest {
 
     public static final String registerPath = "/member/register";
 
-    public RegisterAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public RegisterAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

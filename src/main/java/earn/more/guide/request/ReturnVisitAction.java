@@ -82,8 +82,8 @@ public class ReturnVisitAction extends OkHttpRequest {
     /**
      * Each deprecated key sits directly above its replacement path.
      */
-    public ReturnVisitAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ReturnVisitAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

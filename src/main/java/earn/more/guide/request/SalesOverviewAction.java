@@ -26,8 +26,8 @@ public class SalesOverviewAction extends OkHttpRequest {
      */
     public static final String brandDetailsPath = "/overview/getBrandDetails";
 
-    public SalesOverviewAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public SalesOverviewAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -31,8 +31,8 @@ public class SalesTrendAction extends OkHttpRequest {
      */
     public static final String areaSaleListPath = "/overview/getAreaSaleList";
 
-    public SalesTrendAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public SalesTrendAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

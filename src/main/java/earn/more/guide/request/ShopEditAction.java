@@ -12,8 +12,8 @@ public class ShopEditAction extends OkHttpRequest {
 
     public static final String getShopPath = "/shopper/getShop";
 
-    public ShopEditAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ShopEditAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -10,8 +10,8 @@ public class ShopperInfoAction extends OkHttpRequest {
 
     public static final String shopperInfoPath = "/shopper/getShopperInfo";
 
-    public ShopperInfoAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ShopperInfoAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -13,8 +13,8 @@ public class ShopperOrderCreateAction extends OkHttpRequest {
 
     public static final String createOrderPath = "/shopper/order/new";
 
-    public ShopperOrderCreateAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ShopperOrderCreateAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

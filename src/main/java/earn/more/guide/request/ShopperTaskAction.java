@@ -12,8 +12,8 @@ public class ShopperTaskAction extends OkHttpRequest {
 
     public static final String finishTaskPath = "/shopper/finishTask";
 
-    public ShopperTaskAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public ShopperTaskAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -22,8 +22,8 @@ public class SmsCodeAction extends OkHttpRequest {
 
     public static final String userSmsCodePath = "/user/smsCode";
 
-    public SmsCodeAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public SmsCodeAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

@@ -17,8 +17,8 @@ public class StoreAuthAction extends OkHttpRequest {
 
     public static final String storeAuthAltPath = "/user/storeAuth";
 
-    public StoreAuthAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public StoreAuthAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

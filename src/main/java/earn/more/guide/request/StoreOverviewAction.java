@@ -10,8 +10,8 @@ public class StoreOverviewAction extends OkHttpRequest {
 
     public static final String allStoreDetailsPath = "/overview/getAllStoreDetails";
 
-    public StoreOverviewAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public StoreOverviewAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

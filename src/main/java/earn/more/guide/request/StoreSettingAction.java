@@ -12,8 +12,8 @@ public class StoreSettingAction extends OkHttpRequest {
 
     public static final String storeSettingPath = "/member/qryStoreCommonSetting";
 
-    public StoreSettingAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public StoreSettingAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

@@ -12,8 +12,8 @@ public class StoreUserAction extends OkHttpRequest {
 
     public static final String storeUserActivityPath = "/overview/getStoreUserActivityList";
 
-    public StoreUserAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public StoreUserAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

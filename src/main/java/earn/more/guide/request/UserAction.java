@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Login, logout and course paths under /user. The listener and session id go to the base request.
+ * Login, logout and course paths under /user. The listener and URL path go to the base request.
  */
 public class UserAction extends OkHttpRequest {
 
@@ -14,8 +14,8 @@ public class UserAction extends OkHttpRequest {
 
     public static final String coursePath = "/user/course";
 
-    public UserAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public UserAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

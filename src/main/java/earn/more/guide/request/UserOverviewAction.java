@@ -12,8 +12,8 @@ public class UserOverviewAction extends OkHttpRequest {
 
     public static final String infoDetailPath = "/overview/getInfoDetail";
 
-    public UserOverviewAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public UserOverviewAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

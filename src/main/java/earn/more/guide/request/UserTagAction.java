@@ -62,8 +62,8 @@ public class UserTagAction extends OkHttpRequest {
     /**
      * There is no executeGet here; callers use the inherited request methods.
      */
-    public UserTagAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public UserTagAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }

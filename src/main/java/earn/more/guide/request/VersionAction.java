@@ -13,8 +13,8 @@ public class VersionAction extends OkHttpRequest {
 
     public static final String versionCodePath = "/base/getVersionCode";
 
-    public VersionAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public VersionAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
     public void executeGet() {

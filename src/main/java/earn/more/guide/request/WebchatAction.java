@@ -18,8 +18,8 @@ public class WebchatAction extends OkHttpRequest {
      */
     public static final String cancelWebchatPath = "/shopper/cancelWebchat";
 
-    public WebchatAction(RequestListener listener, String sessionId) {
-        super(listener, sessionId);
+    public WebchatAction(RequestListener listener, String url) {
+        super(listener, url);
     }
 
 }
