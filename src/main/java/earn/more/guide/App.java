@@ -40,7 +40,7 @@ public class App extends RootApp {
     /**
      * Returns null until onCreate has run.
      */
-    public static App getInstance2() {
+    public static App getInstance() {
         return instance;
     }
 

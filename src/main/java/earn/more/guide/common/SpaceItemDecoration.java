@@ -27,6 +27,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only the bottom gets the gap, so the last item gets it too.
-        outRect.set(0, 0, 0, AppUtils.dpToPx(App.getInstance2(), spacing));
+        outRect.set(0, 0, 0, AppUtils.dpToPx(App.getInstance(), spacing));
     }
 }

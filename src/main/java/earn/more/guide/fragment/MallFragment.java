@@ -140,7 +140,7 @@ public class MallFragment extends BaseFragment {
             int adapterPosition = parent.getChildAdapterPosition(view);
             int viewType = adapter.getItemViewType(adapterPosition);
             if (viewType != VIEW_TYPE_HEADER) {
-                outRect.set(0, 0, 0, AppUtils.dpToPx(App.getInstance2(), 6.0F));
+                outRect.set(0, 0, 0, AppUtils.dpToPx(App.getInstance(), 6.0F));
             }
         }
     }

@@ -55,7 +55,7 @@ public class BabyModel extends BaseModel {
      * An empty name shows the "unknown" text resource, which needs the App context.
      */
     public String getBabyName() {
-        return TextUtils.isEmpty(babyName) ? App.getInstance2().getString(R.string.txt_gender_unknown) : babyName;
+        return TextUtils.isEmpty(babyName) ? App.getInstance().getString(R.string.txt_gender_unknown) : babyName;
     }
 
     public int getBabyGender() {
@@ -66,11 +66,11 @@ public class BabyModel extends BaseModel {
      * 2 gives female and 0 gives unknown. Every other value, including 1, gives male.
      */
     public String getBabyGenderString() {
-        String genderText = App.getInstance2().getResources().getString(R.string.txt_gender_male);
+        String genderText = App.getInstance().getResources().getString(R.string.txt_gender_male);
         if (babyGender == 2) {
-            genderText = App.getInstance2().getResources().getString(R.string.txt_gender_female);
+            genderText = App.getInstance().getResources().getString(R.string.txt_gender_female);
         } else if (babyGender == 0) {
-            genderText = App.getInstance2().getResources().getString(R.string.txt_gender_unknown);
+            genderText = App.getInstance().getResources().getString(R.string.txt_gender_unknown);
         }
 
         return genderText;

@@ -63,7 +63,7 @@ public class GoldCodeModel extends BaseModel {
     public String getStatusString() {
         // This follows the same rule as isAvailable. Both strings are looked up from the app
         // context on every call.
-        return isUsed == 1 ? App.getInstance2().getString(R.string.txt_status_consumed) : App.getInstance2().getString(R.string.txt_status_unconsumed);
+        return isUsed == 1 ? App.getInstance().getString(R.string.txt_status_consumed) : App.getInstance().getString(R.string.txt_status_unconsumed);
     }
 
     public String getConsumedTime() {

@@ -87,7 +87,7 @@ public class ScanModel extends BaseModel {
         if (isScanBatch()) {
             strId = R.string.txt_dialog_scan_result_user_mobile_placeholder2;
         }
-        return App.getInstance2().getString(strId, usermobile);
+        return App.getInstance().getString(strId, usermobile);
     }
 
     /**
@@ -98,9 +98,9 @@ public class ScanModel extends BaseModel {
         int strId = R.string.txt_dialog_scan_result_gold_add_placeholder1;
         if (isScanBatch()) {
             strId = R.string.txt_dialog_scan_result_gold_add_placeholder2;
-            return App.getInstance2().getString(strId, getTaskNumber());
+            return App.getInstance().getString(strId, getTaskNumber());
         }
-        return App.getInstance2().getString(strId, getProductName() + getGoldCount());
+        return App.getInstance().getString(strId, getProductName() + getGoldCount());
     }
 
     /**
@@ -109,11 +109,11 @@ public class ScanModel extends BaseModel {
      */
     public String getScanResultScoreAddString() {
         if (App.getAccount().isAYDSeller()) {
-            return App.getInstance2().getString(R.string.txt_dialog_scan_result_score_add_ayd);
+            return App.getInstance().getString(R.string.txt_dialog_scan_result_score_add_ayd);
         } else if (isScanBatch()) {
-            return App.getInstance2().getString(R.string.txt_dialog_scan_result_score_add_later);
+            return App.getInstance().getString(R.string.txt_dialog_scan_result_score_add_later);
         } else if (scoreReward <= 0 && !(cashReward > 0)) {
-            return App.getInstance2().getString(R.string.txt_dialog_scan_result_score_add_no);
+            return App.getInstance().getString(R.string.txt_dialog_scan_result_score_add_no);
         } else {
             return remark;
         }

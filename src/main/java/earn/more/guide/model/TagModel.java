@@ -107,7 +107,7 @@ public class TagModel extends BaseModel
     public static TagModel getFakeTag()
     {
         TagModel tagModel = new TagModel();
-        tagModel.setTagName(App.getInstance2().getString(R.string.txt_fake_tag));
+        tagModel.setTagName(App.getInstance().getString(R.string.txt_fake_tag));
         tagModel.setTagId(0);
         tagModel.setEditable(false);
         tagModel.setTagSelect(1);

@@ -125,36 +125,36 @@ public class TaskDetailModel extends BaseModel
     {
         // This default is kept for any status outside 1 to 7, so unknown statuses read the same as
         // TASK_STATUS_GOT.
-        String statusText = App.getInstance2().getString(R.string.txt_task_status_got);
+        String statusText = App.getInstance().getString(R.string.txt_task_status_got);
 
         switch(status)
         {
             case TASK_STATUS_UNFINISHED:
-                statusText = App.getInstance2().getString(R.string.txt_task_new_comer_unfinished);
+                statusText = App.getInstance().getString(R.string.txt_task_new_comer_unfinished);
                 break;
 
             case TASK_STATUS_GET:
-                statusText = App.getInstance2().getString(R.string.txt_task_new_comer_get);
+                statusText = App.getInstance().getString(R.string.txt_task_new_comer_get);
                 break;
 
             case TASK_STATUS_GOT:
-                statusText = App.getInstance2().getString(R.string.txt_task_status_got);
+                statusText = App.getInstance().getString(R.string.txt_task_status_got);
                 break;
 
             case TASK_STATUS_ACHIEVE:
-                statusText = App.getInstance2().getString(R.string.txt_task_break_egg_status_start);
+                statusText = App.getInstance().getString(R.string.txt_task_break_egg_status_start);
                 break;
 
             case TASK_STATUS_GOT_NOT_SIGN_IN:
-                statusText = App.getInstance2().getString(R.string.txt_task_sign_in_status_start);
+                statusText = App.getInstance().getString(R.string.txt_task_sign_in_status_start);
                 break;
 
             case TASK_STATUS_FINISH_NONE:
-                statusText = App.getInstance2().getString(R.string.txt_task_finish_0);
+                statusText = App.getInstance().getString(R.string.txt_task_finish_0);
                 break;
 
             case TASK_STATUS_FINISH_HALF:
-                statusText = App.getInstance2().getString(R.string.txt_task_finish_half);
+                statusText = App.getInstance().getString(R.string.txt_task_finish_half);
                 break;
         }
 
