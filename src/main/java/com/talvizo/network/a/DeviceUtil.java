@@ -17,7 +17,7 @@ public class DeviceUtil {
      * The telephony id is used only when READ_PHONE_STATE is granted. A denial, a runtime
      * exception or an empty id falls back to the build-based id.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
         try {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)

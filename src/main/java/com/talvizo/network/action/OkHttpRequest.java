@@ -199,7 +199,7 @@ public class OkHttpRequest implements HttpTask {
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // Needs RootApp.getInstance() to be set, so requests must run after the application's
         // onCreate.
-        params.put("platformID", DeviceUtil.getDeviceId2(RootApp.getInstance()));
+        params.put("platformID", DeviceUtil.getDeviceId(RootApp.getInstance()));
         params.put("sign", SignUtil.signParams(params));
     }
     //-----------消息-----------
