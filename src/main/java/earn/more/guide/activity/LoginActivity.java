@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
         etMobile = (EditText) findViewById(R.id.et_mobile);
         etCode = (EditText) findViewById(R.id.et_code);
         tvSendCode = (TextView) findViewById(R.id.tv_send_code);
-        etMobile.setText(PreferenceUtil.getString2(this, AppConstants.LOGIN_MOBILE));
+        etMobile.setText(PreferenceUtil.getString(this, AppConstants.LOGIN_MOBILE));
         tvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

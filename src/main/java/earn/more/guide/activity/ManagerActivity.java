@@ -191,7 +191,7 @@ public class ManagerActivity extends BaseActivity {
             UpdateModel version = gson.fromJson(data.toString(), UpdateModel.class);
             if (version != null) {
                 boolean check = System.currentTimeMillis()
-                        - PreferenceUtil.getLong2(this, "check_update") > 24 * 60 * 60 * 1000;
+                        - PreferenceUtil.getLong(this, "check_update") > 24 * 60 * 60 * 1000;
                 if (version.isForceUpdate() || check || getIntent()
                         .getSerializableExtra("user_model") != null) {
                     showUpdateDialog(version);

@@ -150,7 +150,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
             if (model != null) {
                 // The update dialog is shown at most once a day unless the update is forced
                 boolean shouldCheckUpdate = false;
-                long lastCheckTimer = PreferenceUtil.getLong2(this, "check_update");
+                long lastCheckTimer = PreferenceUtil.getLong(this, "check_update");
                 if (System.currentTimeMillis() - lastCheckTimer > 24 * 60 * 60 * 1000) {
                     shouldCheckUpdate = true;
                 }

@@ -119,7 +119,7 @@ public class ServeUserActivity extends BaseActivity {
     }
 
     private void setupDrawer() {
-        recentTags = PreferenceUtil.getString2(this, "recent_tag");
+        recentTags = PreferenceUtil.getString(this, "recent_tag");
         if (!TextUtils.isEmpty(recentTags)) {
             List<String> list = Arrays.asList(recentTags.split(","));
             if (list.size() > 0) {

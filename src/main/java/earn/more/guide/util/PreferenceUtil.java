@@ -40,7 +40,7 @@ public class PreferenceUtil {
     /**
      * A missing key reads as true, not false.
      */
-    public static boolean getBoolean2(Context mContext, String key) {
+    public static boolean getBoolean(Context mContext, String key) {
         SharedPreferences prefs = mContext.getSharedPreferences(
                 "jinbi_union", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, true);
@@ -49,13 +49,13 @@ public class PreferenceUtil {
     /**
      * Missing keys read as 0. Reading a key stored under another type throws ClassCastException.
      */
-    public static int getInt2(Context mContext, String key) {
+    public static int getInt(Context mContext, String key) {
         SharedPreferences prefs = mContext.getSharedPreferences(
                 "jinbi_union", Context.MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
-    public static long getLong2(Context mContext, String key) {
+    public static long getLong(Context mContext, String key) {
         SharedPreferences prefs = mContext.getSharedPreferences(
                 "jinbi_union", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0L);
@@ -64,7 +64,7 @@ public class PreferenceUtil {
     /**
      * A missing key reads as null.
      */
-    public static String getString2(Context mContext, String key) {
+    public static String getString(Context mContext, String key) {
         SharedPreferences prefs = mContext.getSharedPreferences(
                 "jinbi_union", Context.MODE_PRIVATE);
         return prefs.getString(key, null);
