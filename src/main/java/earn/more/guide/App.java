@@ -33,8 +33,8 @@ public class App extends RootApp {
         instance = this;
         initUmeng();
         initX5();
-        ApiConstant.setBuildType(BuildConfig.debug ? ApiConstant.BuildType.Debug : ApiConstant.BuildType.Release);
-        DebugLog.setDebugEnabled(BuildConfig.debug);
+        ApiConstant.setBuildType(BuildConfig.DEBUG ? ApiConstant.BuildType.Debug : ApiConstant.BuildType.Release);
+        DebugLog.setDebugEnabled(BuildConfig.DEBUG);
     }
 
     /**
@@ -46,11 +46,11 @@ public class App extends RootApp {
 
     private void initUmeng() {
         shareApi = UMShareAPI.get(this);
-        com.umeng.commonsdk.UMConfigure.a(BuildConfig.debug);
+        com.umeng.commonsdk.UMConfigure.a(BuildConfig.DEBUG);
         com.umeng.commonsdk.UMConfigure.b(true);
         com.umeng.commonsdk.UMConfigure.init(this, null, null, 1, null);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        MobclickAgent.d(BuildConfig.debug);
+        MobclickAgent.d(BuildConfig.DEBUG);
     }
 
     /**

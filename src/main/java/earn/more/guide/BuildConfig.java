@@ -2,16 +2,16 @@ package earn.more.guide;
 
 public final class BuildConfig {
 
-    public static final boolean debug = false;
+    public static final boolean DEBUG = false;
 
-    public static final String packageName = "earn.more.guide";
+    public static final String APPLICATION_ID = "earn.more.guide";
 
-    public static final String flavor = "release";
+    public static final String FLAVOR = "release";
 
     public static final String channel = "Tecent";
 
-    public static final int versionCode = 20180828;
+    public static final int VERSION_CODE = 20180828;
 
-    public static final String versionName = "1.0.0";
+    public static final String VERSION_NAME = "1.0.0";
 
 }
