@@ -46,7 +46,7 @@ public class ApiServer {
     private static ApiServer instance;
 
     /** The server's own appid and sign key, as it was given them when it started. */
-    private final String appId = ApiConstant.c, key = ApiConstant.d;
+    private final String appId = ApiConstant.APP_ID, key = ApiConstant.signKey;
     private final HttpServer http;
     private final JsonObject state;
     private final Area[] areas = {new UserApi(), new MemberApi(), new ShopperApi(), new BaseApi(), new OverviewApi()};

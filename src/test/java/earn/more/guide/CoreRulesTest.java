@@ -39,7 +39,7 @@ public class CoreRulesTest {
         reversed.put("a", "y1");
         reversed.put("b", "x2");
         String sign = SignUtil.signParams(params);
-        assertEquals(SignUtil.md5(("ay1bx2" + ApiConstant.d).toUpperCase()), sign);
+        assertEquals(SignUtil.md5(("ay1bx2" + ApiConstant.signKey).toUpperCase()), sign);
         assertEquals(sign, SignUtil.signParams(reversed));
     }
 

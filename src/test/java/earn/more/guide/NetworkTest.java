@@ -25,7 +25,7 @@ public class NetworkTest extends ScreenTest {
     @Test
     public void signedRequestIsAnsweredOnTheMainLooper() throws Exception {
         // This build's config has debug off: the release API.
-        assertEquals(ApiConstant.BASE_URL + "/api/v1", ApiConstant.b);
+        assertEquals(ApiConstant.BASE_URL + "/api/v1", ApiConstant.apiUrl);
         // A value with '&', '=' and '#' reaches the server whole, by POST and by GET, so its sign checks.
         assertEquals("10000", new JSONObject(send(RequestMethod.POST)).getString("code"));
         assertEquals("10000", new JSONObject(send(RequestMethod.GET)).getString("code"));
@@ -70,15 +70,15 @@ public class NetworkTest extends ScreenTest {
 
     @Test
     public void refusedSignIsShownToTheUser() throws Exception {
-        String key = ApiConstant.d;
-        ApiConstant.d = key + "-wrong";
+        String key = ApiConstant.signKey;
+        ApiConstant.signKey = key + "-wrong";
         try {
             LoginActivity launcher = start(LoginActivity.class, null);
             ((EditText) launcher.findViewById(R.id.et_mobile)).setText("13800000001");
             launcher.findViewById(R.id.tv_send_code).performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         } finally {
-            ApiConstant.d = key;
+            ApiConstant.signKey = key;
         }
         assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
     }

@@ -77,7 +77,7 @@ public class SignUtil {
      */
     public static String signParams(Map<String, String> params) {
         // Sorted keys make the sign independent of map order. Each key is followed by its value
-        // with no separator, so {b=2, a=1} gives a1b2. ApiConstant.d is then appended and the
+        // with no separator, so {b=2, a=1} gives a1b2. ApiConstant.signKey is then appended and the
         // whole text uppercased before hashing.
         String[] keys = params.keySet().toArray(new String[0]);
         Arrays.sort(keys);
@@ -86,7 +86,7 @@ public class SignUtil {
             String value = params.get(key);
             sb.append(key).append(value);
         }
-        sb.append(ApiConstant.d);
+        sb.append(ApiConstant.signKey);
         return md5(sb.toString().toUpperCase());
     }
 }

@@ -121,9 +121,9 @@ public class OkHttpRequest implements HttpTask {
 
     private String buildGetUrl() {
         StringBuilder urlBuilder = new StringBuilder();
-        // Builds ApiConstant.b + url + ?k1=v1&k2=v2 with each value percent-encoded; pairs follow
+        // Builds ApiConstant.apiUrl + url + ?k1=v1&k2=v2 with each value percent-encoded; pairs follow
         // HashMap order, which the sign does not depend on.
-        urlBuilder.append(ApiConstant.b).append(url).append("?");
+        urlBuilder.append(ApiConstant.apiUrl).append(url).append("?");
         for (String key : params.keySet()) {
             urlBuilder.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
         }
@@ -140,7 +140,7 @@ public class OkHttpRequest implements HttpTask {
             formBuilder.add(key, params.get(key));
         }
         RequestBody requestBody = formBuilder.build();
-        requestBuilder.url(ApiConstant.b + url);
+        requestBuilder.url(ApiConstant.apiUrl + url);
         Request request = requestBuilder.post(requestBody).build();
         Call call = CLIENT.newCall(request);
         call.enqueue(new StringCallback());
@@ -171,7 +171,7 @@ public class OkHttpRequest implements HttpTask {
         }
         RequestBody body = builder.build();
         Request request = new Request.Builder()
-                .url(ApiConstant.b + url)
+                .url(ApiConstant.apiUrl + url)
                 .post(body)
                 .build();
         Call call = CLIENT.newCall(request);
@@ -179,7 +179,7 @@ public class OkHttpRequest implements HttpTask {
     }
 
     /**
-     * Uses url as the whole address, with no ApiConstant.b prefix, no method switch and no common
+     * Uses url as the whole address, with no ApiConstant.apiUrl prefix, no method switch and no common
      * params or sign.
      */
     public void executeDownload() {
@@ -194,7 +194,7 @@ public class OkHttpRequest implements HttpTask {
     private void addCommonParams() {
         // sign must be put last. signParams reads the map as it stands, so it covers appid,
         // timestamp, platformID and caller params but not itself.
-        params.put("appid", ApiConstant.c);
+        params.put("appid", ApiConstant.APP_ID);
         // Millisecond time makes each sign differ between requests.
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // Needs RootApp.getInstance() to be set, so requests must run after the application's

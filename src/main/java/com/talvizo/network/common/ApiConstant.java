@@ -24,19 +24,14 @@ public class ApiConstant {
     /**
      * API base address that request paths are appended to.
      */
-    public static String b = BASE_URL + "/api";
-
-    /**
-     * The appid every signed request carries.
-     */
-    public static String c = APP_ID;
+    public static String apiUrl = BASE_URL + "/api";
 
     /**
      * Key appended to the sorted params before they are signed.
      */
-    public static String d = "guide_sign_key";
+    public static String signKey = "guide_sign_key";
 
     public static void setBuildType(BuildType type) {
-        b = BASE_URL + (type == BuildType.Debug ? "/api" : "/api/v1");
+        apiUrl = BASE_URL + (type == BuildType.Debug ? "/api" : "/api/v1");
     }
 }
