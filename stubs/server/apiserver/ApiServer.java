@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.util.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
 import java.awt.image.BufferedImage;

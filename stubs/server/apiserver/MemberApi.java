@@ -4,7 +4,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.util.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package earn.more.guide;
 
 import com.google.gson.Gson;
-import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.util.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
 import earn.more.guide.model.BabyModel;

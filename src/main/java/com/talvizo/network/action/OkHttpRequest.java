@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.talvizo.network.RootApp;
-import com.talvizo.network.a.DeviceUtil;
-import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.util.DeviceUtil;
+import com.talvizo.network.util.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
 import java.io.ByteArrayOutputStream;

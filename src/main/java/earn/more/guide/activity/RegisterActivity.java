@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.talvizo.network.a.SignUtil;
+import com.talvizo.network.util.SignUtil;
 import com.talvizo.network.common.ApiConstant;
 
 import earn.more.guide.App;

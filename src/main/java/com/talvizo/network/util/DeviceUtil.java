@@ -1,4 +1,4 @@
-package com.talvizo.network.a;
+package com.talvizo.network.util;
 
 import android.Manifest;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.talvizo.network.a;
+package com.talvizo.network.util;
 
 import com.talvizo.network.common.ApiConstant;
 
