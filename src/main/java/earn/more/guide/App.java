@@ -90,7 +90,7 @@ public class App extends RootApp {
     public static void logout() {
         accountModel = null;
         FileUtil.deleteFile("account");
-        PreferenceUtil.saveString(instance, "recent_tag", (String) null);
+        PreferenceUtil.saveString(instance, "recent_tag", null);
         DaoManager daoManager = DaoManager.getInstance();
         daoManager.getDaoSession().getUserModelDao().deleteAll();//退出登录时移除用户数据
     }

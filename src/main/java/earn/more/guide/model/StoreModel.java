@@ -228,7 +228,7 @@ public class StoreModel extends BaseModel
     {
         if(0 != lastMonthData)
         {
-            return ((float)(thisMonthData - lastMonthData)) / lastMonthData;
+            return (thisMonthData - lastMonthData) / lastMonthData;
         }
 
         return 0f;
