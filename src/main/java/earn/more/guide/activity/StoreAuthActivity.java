@@ -51,7 +51,7 @@ public class StoreAuthActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                 startActivityForResult(intent, v.getId() == R.id.iv_store_picture
-                        ? FileUploadAction.uploadTypeOne : FileUploadAction.uploadTypeTwo);
+                        ? FileUploadAction.uploadTypeStorePicture : FileUploadAction.uploadTypeLicensePicture);
             }
         };
         findViewById(R.id.iv_store_picture).setOnClickListener(pickListener);
@@ -81,7 +81,7 @@ public class StoreAuthActivity extends BaseActivity {
             }
             in.close();
             out.close();
-            Glide.with(this).load(file).into((ImageView) findViewById(requestCode == FileUploadAction.uploadTypeOne
+            Glide.with(this).load(file).into((ImageView) findViewById(requestCode == FileUploadAction.uploadTypeStorePicture
                     ? R.id.iv_store_picture : R.id.iv_license_picture));
             uploadType = requestCode;
             FileUploadAction action = new FileUploadAction(this, FileUploadAction.uploadPath);
@@ -126,7 +126,7 @@ public class StoreAuthActivity extends BaseActivity {
     @Override
     protected void onObjectData(String path, JSONObject data) {
         if (FileUploadAction.uploadPath.equals(path)) {
-            if (uploadType == FileUploadAction.uploadTypeOne) {
+            if (uploadType == FileUploadAction.uploadTypeStorePicture) {
                 storePicture = data.optString("url");
             } else {
                 licensePicture = data.optString("url");

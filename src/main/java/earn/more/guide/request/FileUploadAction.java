@@ -9,9 +9,9 @@ import com.talvizo.network.action.RequestListener;
 public class FileUploadAction extends OkHttpRequest {
     //常量
 
-    public static final int uploadTypeOne = 1;
+    public static final int uploadTypeStorePicture = 1;
 
-    public static final int uploadTypeTwo = 2;
+    public static final int uploadTypeLicensePicture = 2;
 
     //接口
 
