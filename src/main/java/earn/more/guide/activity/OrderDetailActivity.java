@@ -125,7 +125,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	private void setupDrawer() {
 		tvOrderCode.setText(getResources().getString(R.string.txt_order_code, orderDetail.getOrderCode()));
-        int status = orderDetail.isApplyReturn();
+        int status = orderDetail.getIsApplyReturn();
         String orderStatus = getString(R.string.txt_order_status, status == 1 ?
                 getString(R.string.txt_refund_applied) : orderDetail.getOrderStatusName());
         SpannableStringBuilder builder = AppUtils.highlightText(

@@ -346,9 +346,9 @@ public class OrderDetailModel extends BaseModel {
     }
 
     /**
-     * The raw server integer is returned despite the is prefix.
+     * The raw server integer is returned.
      */
-    public int isApplyReturn() {
+    public int getIsApplyReturn() {
         return isApplyReturn;
     }
 
