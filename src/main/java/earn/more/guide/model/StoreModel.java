@@ -320,9 +320,9 @@ public class StoreModel extends BaseModel
         return storeIndex;
     }
 
-    public void setStoreIndex(int storeId)
+    public void setStoreIndex(int storeIndex)
     {
-        this.storeIndex = storeId;
+        this.storeIndex = storeIndex;
     }
 
 
