@@ -56,16 +56,16 @@ public class SignUtil {
     /**
      * 对字符串md5加密，可指定大小写
      *
-     * @param isDiff true小写，false大写
+     * @param lowerCase true小写，false大写
      */
-    public static String md5WithCase(String message, boolean isDiff) {
+    public static String md5WithCase(String message, boolean lowerCase) {
         String str = null;
         try {
             str = new String(message);
             MessageDigest alg = MessageDigest.getInstance("MD5");
             byte[] bts = alg.digest(message.getBytes());
             str = bytesToHex(bts);
-            str = isDiff ? str.toLowerCase() : str;
+            str = lowerCase ? str.toLowerCase() : str;
         } catch (NoSuchAlgorithmException ex) {
             ex.printStackTrace();
         }
