@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f;
+import com.jauker.widget.BadgeView;
 
 import earn.more.guide.R;
 
@@ -30,7 +30,7 @@ public class NavigationBottom extends LinearLayout {
     @BindView(R.id.main_radiogroup)
     RadioGroup radioGroup;
 
-    private f badgeView;
+    private BadgeView badgeView;
     private OnNavigationChangedListener navigationListener;
 
     private RadioGroup.OnCheckedChangeListener mainRGChangedListener =
@@ -80,10 +80,10 @@ public class NavigationBottom extends LinearLayout {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_navigation_bottom, this));
         radioGroup.setOnCheckedChangeListener(mainRGChangedListener);
 
-        badgeView = new f(context);
-        badgeView.a(ivTarget);
-        badgeView.b(Color.RED);
-        badgeView.d(Gravity.END | Gravity.TOP);
+        badgeView = new BadgeView(context);
+        badgeView.setTargetView(ivTarget);
+        badgeView.setBadgeColor(Color.RED);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
     }
 
     /**
@@ -110,7 +110,7 @@ public class NavigationBottom extends LinearLayout {
      * The badge is hidden only when the count is zero.
      */
     public void setUnreadMessageCount(int unreadMessageCount) {
-        badgeView.a(unreadMessageCount);
+        badgeView.setBadgeCount(unreadMessageCount);
         badgeView.setVisibility(unreadMessageCount == 0 ? GONE : VISIBLE);
     }
 

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.f;
+import com.jauker.widget.BadgeView;
 
 import earn.more.guide.R;
 
@@ -30,7 +30,7 @@ public class NavigationBottomManager extends LinearLayout {
     @BindView(R.id.main_radiogroup)
     RadioGroup radioGroup;
 
-    private f badgeView;
+    private BadgeView badgeView;
     private OnNavigationChangedListener navigationListener;
 
     private RadioGroup.OnCheckedChangeListener mainRGChangedListener =
@@ -89,10 +89,10 @@ public class NavigationBottomManager extends LinearLayout {
         // does not notify the listener.
         radioGroup.setOnCheckedChangeListener(mainRGChangedListener);
 
-        badgeView = new f(context);
-        badgeView.a(imageView);
-        badgeView.b(Color.RED);
-        badgeView.d(Gravity.END | Gravity.TOP);
+        badgeView = new BadgeView(context);
+        badgeView.setTargetView(imageView);
+        badgeView.setBadgeColor(Color.RED);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
     }
 
     /**
@@ -122,7 +122,7 @@ public class NavigationBottomManager extends LinearLayout {
      * negative one, leaves it visible.
      */
     public void setUnreadMessageCount(int unreadMessageCount) {
-        badgeView.a(unreadMessageCount);
+        badgeView.setBadgeCount(unreadMessageCount);
         badgeView.setVisibility(unreadMessageCount == 0 ? GONE : VISIBLE);
     }
 

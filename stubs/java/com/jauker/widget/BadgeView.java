@@ -1,5 +1,5 @@
-// Stands in for the badge view library's BadgeView: a TextView over a target view showing a count.
-package c.a.a;
+// Stands in for the jauker badge view library's BadgeView: a TextView over a target view showing a count.
+package com.jauker.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class f extends TextView {
+public class BadgeView extends TextView {
 
-    public f(Context context) {
+    public BadgeView(Context context) {
         super(context);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);
@@ -21,8 +21,8 @@ public class f extends TextView {
         setPadding(8, 0, 8, 0);
     }
 
-    /** setTargetView: puts this badge in a FrameLayout with the target (wrapping the target if needed). */
-    public void a(View target) {
+    /** Puts this badge in a FrameLayout with the target (wrapping the target if needed). */
+    public void setTargetView(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof FrameLayout) {
             parent.addView(this);
@@ -36,21 +36,19 @@ public class f extends TextView {
         box.addView(this);
     }
 
-    /** setBadgeCount. */
-    public void a(int count) {
+    public void setBadgeCount(int count) {
         setText(String.valueOf(count));
     }
 
     /** Badge background colour. */
-    public void b(int color) {
+    public void setBadgeColor(int color) {
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(100);
         background.setColor(color);
         setBackground(background);
     }
 
-    /** setBadgeGravity. */
-    public void d(int gravity) {
+    public void setBadgeGravity(int gravity) {
         ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
         requestLayout();
     }
