@@ -152,13 +152,13 @@ public class ChartBrandActivity extends BaseActivity {
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
 
-        lineChart.getAxisRight().g(false);
-        lineChart.getAxisLeft().d(0f);
-        lineChart.getAxisRight().d(0f);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setAxisMinimum(0f);
+        lineChart.getAxisRight().setAxisMinimum(0f);
         //X 轴
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         lineChart.getXAxis().a(0);
-        lineChart.getXAxis().d(0f);
+        lineChart.getXAxis().setAxisMinimum(0f);
         lineChart.getXAxis().c(1f);
 
         Description des = new Description();
@@ -322,13 +322,13 @@ public class ChartBrandActivity extends BaseActivity {
                     startMonth = recentMonth ? startModel.getMonthOfYear() : startModel.getDayOfMonth();
                 }
                 //设置X轴最大最小
-                lineChart.getXAxis().f(currMonth);
-                lineChart.getXAxis().d(startMonth);
+                lineChart.getXAxis().setAxisMaximum(currMonth);
+                lineChart.getXAxis().setAxisMinimum(startMonth);
                 //设置坐标数量
                 lineChart.getXAxis().setLabelCount(LABEL_COUNT, false);
                 lineChart.getXAxis().l((float) LABEL_COUNT);
                 // The formatter gets the first series' list to label X positions.
-                lineChart.getXAxis().a(new BrandAxisFormatter(timeList, recentMonth));
+                lineChart.getXAxis().setValueFormatter(new BrandAxisFormatter(timeList, recentMonth));
             }
 
             for (int j = 0; j < list.size(); j++) {

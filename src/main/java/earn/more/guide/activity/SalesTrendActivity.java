@@ -121,12 +121,12 @@ public class SalesTrendActivity extends BaseActivity {
         lineChart.setTouchEnabled(true);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
-        lineChart.getAxisRight().g(false);
-        lineChart.getAxisLeft().d(0f);
-        lineChart.getAxisRight().d(0f);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setAxisMinimum(0f);
+        lineChart.getAxisRight().setAxisMinimum(0f);
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         lineChart.getXAxis().a(0);
-        lineChart.getXAxis().d(0f);
+        lineChart.getXAxis().setAxisMinimum(0f);
         lineChart.getXAxis().c(1f);
         // no description text
         Description description = new Description();
@@ -235,11 +235,11 @@ public class SalesTrendActivity extends BaseActivity {
                     minValue = recentMonth ? maxModel.getMonthOfYear() : maxModel.getDayOfMonth();
                 }
                 XAxis xAxis = lineChart.getXAxis();
-                xAxis.f(maxValue);
-                xAxis.d(minValue);
+                xAxis.setAxisMaximum(maxValue);
+                xAxis.setAxisMinimum(minValue);
                 xAxis.setLabelCount(LABEL_COUNT, false);
                 xAxis.l(6.0F);
-                xAxis.a(new BrandAxisFormatter(brandModels2, recentMonth));
+                xAxis.setValueFormatter(new BrandAxisFormatter(brandModels2, recentMonth));
             }
             ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             for (ChartBrandModel chartBrandModel : brandModels) {

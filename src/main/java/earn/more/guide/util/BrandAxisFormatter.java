@@ -8,7 +8,7 @@ import java.util.List;
  * Builds axis labels from the brand list. withYear chooses month-of-year matching with full dates,
  * or day-of-month matching without the year.
  */
-public class BrandAxisFormatter implements com.github.mikephil.charting.b.e {
+public class BrandAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
     private List<BrandModel> brands;
     private boolean withYear;
@@ -23,7 +23,7 @@ public class BrandAxisFormatter implements com.github.mikephil.charting.b.e {
      * no match, or a null or empty list gives "".
      */
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         String formattedValue = "";
         if(brands != null && brands.size() > 0) {
             for (BrandModel brand : brands) {

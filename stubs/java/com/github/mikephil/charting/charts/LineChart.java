@@ -128,7 +128,7 @@ public class LineChart extends View {
         int step = Math.max(1, (int) Math.ceil((maxX - minX) / xAxis.labelCount));
         paint.setColor(Color.DKGRAY);
         for (float x = (float) Math.ceil(minX); x <= maxX; x += step) {
-            String label = xAxis.formatter == null ? String.valueOf(x) : xAxis.formatter.a(x, xAxis);
+            String label = xAxis.formatter == null ? String.valueOf(x) : xAxis.formatter.getFormattedValue(x, xAxis);
             canvas.drawText(label, pad + (x - minX) * sx - paint.measureText(label) / 2, pad + h + 16 * d, paint);
         }
         float lx = pad;

@@ -1,12 +1,12 @@
 // Stands in for MPAndroidChart's XAxis: range, label count and label formatter.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.b.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class XAxis extends a_2 {
+public class XAxis extends AxisBase {
 
     public int labelCount = 6;
-    public e formatter;
+    public IAxisValueFormatter formatter;
 
     public enum XAxisPosition { BOTTOM }
 
@@ -26,7 +26,7 @@ public class XAxis extends a_2 {
         labelCount = count;
     }
 
-    public void a(e formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for MPAndroidChart's YAxis.
 package com.github.mikephil.charting.components;
 
-public class YAxis extends a_2 {
+public class YAxis extends AxisBase {
 }

@@ -1,21 +1,21 @@
-// Stands in for MPAndroidChart's axis base, under the short name BrandAxisFormatter uses; NaN = from data.
+// Stands in for MPAndroidChart's AxisBase; NaN = from data.
 package com.github.mikephil.charting.components;
 
-public class a_2 {
+public class AxisBase {
 
     public float min = Float.NaN;
     public float max = Float.NaN;
     public boolean enabled = true;
 
-    public void d(float min) {
+    public void setAxisMinimum(float min) {
         this.min = min;
     }
 
-    public void f(float max) {
+    public void setAxisMaximum(float max) {
         this.max = max;
     }
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }
