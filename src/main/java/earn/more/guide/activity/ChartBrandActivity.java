@@ -85,7 +85,7 @@ public class ChartBrandActivity extends BaseActivity {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (lineChart.getData() != null) {
-                lineChart.G();
+                lineChart.clearValues();
             }
             // Both flags follow the same radio button, so a radio change always resets the area
             // list mode to match the chart mode.
@@ -157,23 +157,23 @@ public class ChartBrandActivity extends BaseActivity {
         lineChart.getAxisRight().setAxisMinimum(0f);
         //X 轴
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        lineChart.getXAxis().a(0);
+        lineChart.getXAxis().setGridColor(0);
         lineChart.getXAxis().setAxisMinimum(0f);
-        lineChart.getXAxis().c(1f);
+        lineChart.getXAxis().setGranularity(1f);
 
         Description des = new Description();
         des.setText("");
         lineChart.setDescription(des);
         Legend legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.b(1f);
-        legend.b(true);
-        legend.g(0.85f);
-        legend.l(9f);
+        legend.setFormLineWidth(1f);
+        legend.setWordWrapEnabled(true);
+        legend.setMaxSizePercent(0.85f);
+        legend.setTextSize(9f);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
+        legend.setDrawInside(false);
 
         /*---------------------------recyclerview-----------------------*/
         if (brandModel == null) {
@@ -300,7 +300,7 @@ public class ChartBrandActivity extends BaseActivity {
     }
 
     private void drawChart(List<ChartBrandModel> list) {
-        lineChart.F();
+        lineChart.clear();
         // An empty or null list leaves the chart with no new data set.
         if (list != null && list.size() > 0) {
             //创建dataSet对象
@@ -326,7 +326,7 @@ public class ChartBrandActivity extends BaseActivity {
                 lineChart.getXAxis().setAxisMinimum(startMonth);
                 //设置坐标数量
                 lineChart.getXAxis().setLabelCount(LABEL_COUNT, false);
-                lineChart.getXAxis().l((float) LABEL_COUNT);
+                lineChart.getXAxis().setTextSize((float) LABEL_COUNT);
                 // The formatter gets the first series' list to label X positions.
                 lineChart.getXAxis().setValueFormatter(new BrandAxisFormatter(timeList, recentMonth));
             }
@@ -352,14 +352,14 @@ public class ChartBrandActivity extends BaseActivity {
                 LineDataSet d = new LineDataSet(validEntryList, chartModel.getBrandName()); // add entries to dataset
                 // Each series uses one colour from its model for its line and points.
                 int color = chartModel.getRandomColor();
-                d.g(color);
-                d.b(color);
-                d.j(1f);
-                d.f(2f);
-                d.f(false);
-                d.g(false);
-                d.d(1f);
-                d.c(15f);
+                d.setColor(color);
+                d.setCircleColor(color);
+                d.setLineWidth(1f);
+                d.setCircleRadius(2f);
+                d.setDrawCircleHole(false);
+                d.setDrawFilled(false);
+                d.setFormLineWidth(1f);
+                d.setFormSize(15f);
                 d.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                 d.setValueFormatter(valueFormatter);
                 dataSets.add(d);

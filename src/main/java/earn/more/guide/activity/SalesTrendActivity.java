@@ -125,9 +125,9 @@ public class SalesTrendActivity extends BaseActivity {
         lineChart.getAxisLeft().setAxisMinimum(0f);
         lineChart.getAxisRight().setAxisMinimum(0f);
         lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        lineChart.getXAxis().a(0);
+        lineChart.getXAxis().setGridColor(0);
         lineChart.getXAxis().setAxisMinimum(0f);
-        lineChart.getXAxis().c(1f);
+        lineChart.getXAxis().setGranularity(1f);
         // no description text
         Description description = new Description();
         description.setText("");
@@ -135,14 +135,14 @@ public class SalesTrendActivity extends BaseActivity {
         // legend
         Legend legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.b(1f);
-        legend.b(true);
-        legend.g(0.85f);
-        legend.l(9.0f);
+        legend.setFormLineWidth(1f);
+        legend.setWordWrapEnabled(true);
+        legend.setMaxSizePercent(0.85f);
+        legend.setTextSize(9.0f);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
+        legend.setDrawInside(false);
         //radio group selection
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
         //recyclerview
@@ -215,7 +215,7 @@ public class SalesTrendActivity extends BaseActivity {
     }
 
     private void renderChart(List<ChartBrandModel> brandModels) {
-        lineChart.F();
+        lineChart.clear();
         // A null or empty response sets no new chart data.
         if (brandModels != null && brandModels.size() > 0) {
             ChartBrandModel firstBrand = brandModels.get(0);
@@ -238,7 +238,7 @@ public class SalesTrendActivity extends BaseActivity {
                 xAxis.setAxisMaximum(maxValue);
                 xAxis.setAxisMinimum(minValue);
                 xAxis.setLabelCount(LABEL_COUNT, false);
-                xAxis.l(6.0F);
+                xAxis.setTextSize(6.0F);
                 xAxis.setValueFormatter(new BrandAxisFormatter(brandModels2, recentMonth));
             }
             ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
@@ -259,14 +259,14 @@ public class SalesTrendActivity extends BaseActivity {
                     Collections.sort(values, new EntryXComparator());
                     LineDataSet lineDataSet = new LineDataSet(values, chartBrandModel.getBrandName());
                     int color = chartBrandModel.getRandomColor();
-                    lineDataSet.g(color);
-                    lineDataSet.b(color);
-                    lineDataSet.j(1f);
-                    lineDataSet.f(2f);
-                    lineDataSet.f(false);
-                    lineDataSet.g(false);
-                    lineDataSet.d(1f);
-                    lineDataSet.c(15f);
+                    lineDataSet.setColor(color);
+                    lineDataSet.setCircleColor(color);
+                    lineDataSet.setLineWidth(1f);
+                    lineDataSet.setCircleRadius(2f);
+                    lineDataSet.setDrawCircleHole(false);
+                    lineDataSet.setDrawFilled(false);
+                    lineDataSet.setFormLineWidth(1f);
+                    lineDataSet.setFormSize(15f);
                     lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                     // Every line shares the single valueFormatter instance.
                     lineDataSet.setValueFormatter(valueFormatter);

@@ -87,14 +87,14 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** clear(): drops the data. */
-    public void F() {
+    /** Drops the data. */
+    public void clear() {
         data = null;
         invalidate();
     }
 
-    /** clearValues(): empties the data sets. */
-    public void G() {
+    /** Empties the data sets. */
+    public void clearValues() {
         data.getDataSets().clear();
         invalidate();
     }

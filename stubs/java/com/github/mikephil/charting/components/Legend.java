@@ -23,18 +23,18 @@ public class Legend {
     public void setOrientation(LegendOrientation value) {
     }
 
-    public void a(boolean value) {
+    public void setDrawInside(boolean value) {
     }
 
-    public void b(boolean value) {
+    public void setWordWrapEnabled(boolean value) {
     }
 
-    public void b(float value) {
+    public void setFormLineWidth(float value) {
     }
 
-    public void g(float value) {
+    public void setMaxSizePercent(float value) {
     }
 
-    public void l(float value) {
+    public void setTextSize(float value) {
     }
 }

@@ -13,13 +13,13 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition position) {
     }
 
-    public void a(int value) {
+    public void setGridColor(int color) {
     }
 
-    public void c(float granularity) {
+    public void setGranularity(float granularity) {
     }
 
-    public void l(float value) {
+    public void setTextSize(float size) {
     }
 
     public void setLabelCount(int count, boolean force) {

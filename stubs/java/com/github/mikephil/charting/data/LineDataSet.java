@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's LineDataSet; g(int) colour, j(float) line width, f(float) circle radius are kept.
+// Stands in for MPAndroidChart's LineDataSet; colour, line width and circle radius are kept.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -21,31 +21,31 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public void g(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void b(int circleColor) {
+    public void setCircleColor(int circleColor) {
     }
 
-    public void j(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    public void f(float circleRadius) {
+    public void setCircleRadius(float circleRadius) {
         this.circleRadius = circleRadius;
     }
 
-    public void f(boolean value) {
+    public void setDrawCircleHole(boolean value) {
     }
 
-    public void g(boolean value) {
+    public void setDrawFilled(boolean value) {
     }
 
-    public void d(float value) {
+    public void setFormLineWidth(float value) {
     }
 
-    public void c(float value) {
+    public void setFormSize(float value) {
     }
 
     public void setMode(Mode mode) {
