@@ -1,23 +1,17 @@
-// Stands in for Umeng analytics' MobclickAgent: no-ops (a/b(String) page start/end, b/a(Context) resume/pause, d debug mode).
+// Stands in for Umeng analytics' MobclickAgent: no-ops.
 package com.umeng.analytics;
 
 import android.content.Context;
 
 public class MobclickAgent {
 
-    public static void a(String page) {
+    public static void onResume(Context context) {
     }
 
-    public static void b(String page) {
+    public static void onPause(Context context) {
     }
 
-    public static void a(Context context) {
-    }
-
-    public static void b(Context context) {
-    }
-
-    public static void d(boolean debug) {
+    public static void setDebugMode(boolean debug) {
     }
 
     public static void onPageStart(String page) {

@@ -5,10 +5,10 @@ import android.content.Context;
 
 public class UMConfigure {
 
-    public static void a(boolean value) {
+    public static void setLogEnabled(boolean enabled) {
     }
 
-    public static void b(boolean value) {
+    public static void setEncryptEnabled(boolean enabled) {
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {

@@ -46,11 +46,11 @@ public class App extends RootApp {
 
     private void initUmeng() {
         shareApi = UMShareAPI.get(this);
-        com.umeng.commonsdk.UMConfigure.a(BuildConfig.debug);
-        com.umeng.commonsdk.UMConfigure.b(true);
+        com.umeng.commonsdk.UMConfigure.setLogEnabled(BuildConfig.debug);
+        com.umeng.commonsdk.UMConfigure.setEncryptEnabled(true);
         com.umeng.commonsdk.UMConfigure.init(this, null, null, 1, null);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        MobclickAgent.d(BuildConfig.debug);
+        MobclickAgent.setDebugMode(BuildConfig.debug);
     }
 
     /**
