@@ -1,4 +1,4 @@
-// Stands in for the image picker's ImageLoader (a: display, b: display preview, a(): clear cache).
+// Stands in for the image picker's ImageLoader.
 package com.lzy.imagepicker.loader;
 
 import android.app.Activity;
@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 public interface ImageLoader {
 
-    void a(Activity activity, String path, ImageView imageView, int width, int height);
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
 
-    void b(Activity activity, String path, ImageView imageView, int width, int height);
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
 
-    void a();
+    void clearMemoryCache();
 }

@@ -19,7 +19,7 @@ public class GlideImageLoader implements ImageLoader {
 
     // Shows the default image while loading and on error
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         // DiskCacheStrategy.ALL keeps both the source file and the resized result in the disk
         // cache.
         Glide.with(activity).load(Uri.fromFile(new File(path))).error(R.drawable.ic_default_image).placeholder(R.drawable
@@ -27,10 +27,10 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * Same load as a, but with no placeholder or error image.
+     * Same load as displayImage, but with no placeholder or error image.
      */
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.ALL).into
                 (imageView);
     }
@@ -39,6 +39,6 @@ public class GlideImageLoader implements ImageLoader {
      * Left empty; this loader keeps no state of its own.
      */
     @Override
-    public void a() {
+    public void clearMemoryCache() {
     }
 }
