@@ -1,5 +1,5 @@
-// Stands in for Xiaomi push's PushMessageReceiver (a: pass-through message, b: notification clicked,
-// c: notification arrived). onReceive reads no extra: any intent is handed to a as a pass-through message.
+// Stands in for Xiaomi push's PushMessageReceiver. onReceive reads no extra: any intent is handed to
+// onReceivePassThroughMessage.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -10,15 +10,15 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a(context, new MiPushMessage());
+        onReceivePassThroughMessage(context, new MiPushMessage());
     }
 
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 }

@@ -11,17 +11,17 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
-    public void a(Context context, MiPushMessage message) {
-        super.a(context, message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context, message);
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
-        super.b(context, message);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        super.onNotificationMessageClicked(context, message);
     }
 
     @Override
-    public void c(Context context, MiPushMessage message) {
-        super.c(context, message);
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        super.onNotificationMessageArrived(context, message);
     }
 }
