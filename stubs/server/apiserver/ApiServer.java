@@ -96,7 +96,7 @@ public class ApiServer {
         in.close();
         for (Area area : areas) {
             area.server = this;
-            area.st = state;
+            area.state = state;
         }
         int port = URI.create(ApiConstant.BASE_URL).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port < 0 ? 80 : port), 0);
@@ -251,11 +251,11 @@ public class ApiServer {
                 JsonObject gift = null;
                 String id = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*id=(\\d*).*", "$1");
                 for (JsonElement g : path.equals("/gift/detail") ? state.getAsJsonArray("gifts") : new JsonArray()) {
-                    gift = id.equals(Area.s(g.getAsJsonObject(), "GiftID")) ? g.getAsJsonObject() : gift;
+                    gift = id.equals(Area.getString(g.getAsJsonObject(), "GiftID")) ? g.getAsJsonObject() : gift;
                 }
                 JsonObject pages = state.getAsJsonObject("pages");
-                title = gift != null ? Area.s(gift, "GiftName") : pages.has(path) ? pages.get(path).getAsString() : "导购助手";
-                text = gift != null ? Area.s(gift, "Description") + "<p>" + Area.s(gift, "Gold") + " 金币</p>" : path;
+                title = gift != null ? Area.getString(gift, "GiftName") : pages.has(path) ? pages.get(path).getAsString() : "导购助手";
+                text = gift != null ? Area.getString(gift, "Description") + "<p>" + Area.getString(gift, "Gold") + " 金币</p>" : path;
             }
             out.write(("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                     + "</h1><p>" + text + "</p></body></html>").getBytes(UTF8));

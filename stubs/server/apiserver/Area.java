@@ -29,7 +29,7 @@ abstract class Area {
     }
 
     ApiServer server;
-    JsonObject st;
+    JsonObject state;
 
     /** Gives the data (a JsonElement), a String (success without data) or null (path not here). */
     abstract Object handle(String path, Map<String, String> p);
@@ -37,9 +37,9 @@ abstract class Area {
     // ---- tables ----
 
     JsonArray table(String name) {
-        JsonArray a = st.getAsJsonArray(name);
+        JsonArray a = state.getAsJsonArray(name);
         if (a == null) {
-            st.add(name, a = new JsonArray());
+            state.add(name, a = new JsonArray());
         }
         return a;
     }
@@ -55,7 +55,7 @@ abstract class Area {
     List<JsonObject> where(String name, String key, Object value) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject o : rows(name)) {
-            if (String.valueOf(value).equals(s(o, key))) {
+            if (String.valueOf(value).equals(getString(o, key))) {
                 list.add(o);
             }
         }
@@ -78,7 +78,7 @@ abstract class Area {
     int nextId(String name, String key) {
         int max = 0;
         for (JsonObject o : rows(name)) {
-            max = Math.max(max, i(o, key));
+            max = Math.max(max, getInt(o, key));
         }
         return max + 1;
     }
@@ -94,17 +94,17 @@ abstract class Area {
 
     // ---- values ----
 
-    static String s(JsonObject o, String k) {
+    static String getString(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int i(JsonObject o, String k) {
-        return (int) d(o, k);
+    static int getInt(JsonObject o, String k) {
+        return (int) getDouble(o, k);
     }
 
-    static double d(JsonObject o, String k) {
-        String v = s(o, k);
+    static double getDouble(JsonObject o, String k) {
+        String v = getString(o, k);
         try {
             return v.isEmpty() ? 0 : Double.parseDouble(v);
         } catch (NumberFormatException e) {
@@ -112,21 +112,21 @@ abstract class Area {
         }
     }
 
-    static String sp(Map<String, String> p, String k) {
+    static String param(Map<String, String> p, String k) {
         String v = p.get(k);
         return v == null ? "" : v.trim();
     }
 
-    static int ip(Map<String, String> p, String k) {
+    static int intParam(Map<String, String> p, String k) {
         try {
-            return Integer.parseInt(sp(p, k));
+            return Integer.parseInt(param(p, k));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     static String need(Map<String, String> p, String k) {
-        String v = sp(p, k);
+        String v = param(p, k);
         if (v.isEmpty()) {
             throw new Fail("40002", "缺少参数 " + k);
         }
@@ -185,8 +185,8 @@ abstract class Area {
 
     /** Page 1 first; the page and size keys vary between callers. */
     static <T> List<T> page(List<T> list, Map<String, String> p) {
-        int page = Math.max(1, Math.max(ip(p, "page"), Math.max(ip(p, "pageIndex"), ip(p, "pageindex"))));
-        int size = Math.max(ip(p, "pageSize"), Math.max(ip(p, "pageCount"), ip(p, "pagecount")));
+        int page = Math.max(1, Math.max(intParam(p, "page"), Math.max(intParam(p, "pageIndex"), intParam(p, "pageindex"))));
+        int size = Math.max(intParam(p, "pageSize"), Math.max(intParam(p, "pageCount"), intParam(p, "pagecount")));
         if (size <= 0) {
             return list;
         }
@@ -217,7 +217,7 @@ abstract class Area {
     }
 
     static boolean on(JsonObject o, String k, String prefix) {
-        return s(o, k).startsWith(prefix);
+        return getString(o, k).startsWith(prefix);
     }
 
     // ---- views shared by the areas ----
@@ -229,7 +229,7 @@ abstract class Area {
     List<JsonObject> clerkStores(JsonObject clerk) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject store : rows("stores")) {
-            if (has(clerk, "storeIds", i(store, "storeId"))) {
+            if (has(clerk, "storeIds", getInt(store, "storeId"))) {
                 list.add(store);
             }
         }
@@ -238,17 +238,17 @@ abstract class Area {
 
     /** The stores a manager (userType 0) or a clerk (userType 2) looks after. */
     List<JsonObject> scope(Map<String, String> p) {
-        if (ip(p, "userType") == 2) {
-            JsonObject clerk = one("clerks", "id", ip(p, "userId"));
+        if (intParam(p, "userType") == 2) {
+            JsonObject clerk = one("clerks", "id", intParam(p, "userId"));
             return clerk == null ? new ArrayList<JsonObject>() : clerkStores(clerk);
         }
-        return where("stores", "managerId", ip(p, "userId"));
+        return where("stores", "managerId", intParam(p, "userId"));
     }
 
     List<JsonObject> sellersOf(List<JsonObject> stores) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject store : stores) {
-            list.addAll(where("sellers", "storeId", i(store, "storeId")));
+            list.addAll(where("sellers", "storeId", getInt(store, "storeId")));
         }
         return list;
     }
@@ -257,8 +257,8 @@ abstract class Area {
     List<JsonObject> sales(List<JsonObject> stores, String prefix) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject seller : sellersOf(stores)) {
-            for (JsonObject code : where("goldCodes", "sellerId", i(seller, "id"))) {
-                if (i(code, "isUsed") == 1 && on(code, "useTime", prefix)) {
+            for (JsonObject code : where("goldCodes", "sellerId", getInt(seller, "id"))) {
+                if (getInt(code, "isUsed") == 1 && on(code, "useTime", prefix)) {
                     list.add(code);
                 }
             }
@@ -269,7 +269,7 @@ abstract class Area {
     double money(List<JsonObject> codes) {
         double sum = 0;
         for (JsonObject code : codes) {
-            sum += d(one("products", "id", i(code, "productId")), "price");
+            sum += getDouble(one("products", "id", getInt(code, "productId")), "price");
         }
         return Math.round(sum * 100) / 100.0;
     }
@@ -278,7 +278,7 @@ abstract class Area {
     List<JsonObject> members(List<JsonObject> stores, String prefix) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject seller : sellersOf(stores)) {
-            for (JsonObject m : where("members", "sellerId", i(seller, "id"))) {
+            for (JsonObject m : where("members", "sellerId", getInt(seller, "id"))) {
                 if (on(m, "regTime", prefix)) {
                     list.add(m);
                 }
@@ -290,8 +290,8 @@ abstract class Area {
     /** Points a seller gained in all, has left, and gained this month. */
     int[] scores(JsonObject seller) {
         int[] r = new int[3];
-        for (JsonObject l : where("scoreLog", "sellerId", i(seller, "id"))) {
-            int points = i(l, "points");
+        for (JsonObject l : where("scoreLog", "sellerId", getInt(seller, "id"))) {
+            int points = getInt(l, "points");
             r[1] += points;
             r[0] += Math.max(points, 0);
             r[2] += on(l, "time", month(0)) ? Math.max(points, 0) : 0;
@@ -300,8 +300,8 @@ abstract class Area {
     }
 
     private String areaOf(JsonObject seller) {
-        JsonObject store = one("stores", "storeId", i(seller, "storeId"));
-        return s(one("managers", "id", i(store, "managerId")), "area");
+        JsonObject store = one("stores", "storeId", getInt(seller, "storeId"));
+        return getString(one("managers", "id", getInt(store, "managerId")), "area");
     }
 
     /** Place by total points among the sellers of the same area. */
@@ -316,40 +316,40 @@ abstract class Area {
 
     JsonObject sellerInfo(JsonObject seller) {
         int[] score = scores(seller);
-        JsonObject store = one("stores", "storeId", i(seller, "storeId"));
-        return obj("shopuserid", i(seller, "id"), "userName", s(seller, "name"), "shopName", s(store, "storeName"),
-                "headImg", url(s(seller, "headImg")), "totaljf", score[0], "areaRank", rank(seller), "availableJf", score[1],
-                "thismonthJf", score[2], "shopid", i(store, "storeId"), "GWID", s(store, "storeCode"), "mobile", s(seller, "mobile"),
-                "serviceNum", where("members", "sellerId", i(seller, "id")).size());
+        JsonObject store = one("stores", "storeId", getInt(seller, "storeId"));
+        return obj("shopuserid", getInt(seller, "id"), "userName", getString(seller, "name"), "shopName", getString(store, "storeName"),
+                "headImg", url(getString(seller, "headImg")), "totaljf", score[0], "areaRank", rank(seller), "availableJf", score[1],
+                "thismonthJf", score[2], "shopid", getInt(store, "storeId"), "GWID", getString(store, "storeCode"), "mobile", getString(seller, "mobile"),
+                "serviceNum", where("members", "sellerId", getInt(seller, "id")).size());
     }
 
     String region(String table, Object id) {
-        return s(one(table, "id", id), "name");
+        return getString(one(table, "id", id), "name");
     }
 
     static JsonObject latest(List<JsonObject> list, String timeKey) {
         JsonObject last = null;
         for (JsonObject o : list) {
-            last = last == null || s(o, timeKey).compareTo(s(last, timeKey)) > 0 ? o : last;
+            last = last == null || getString(o, timeKey).compareTo(getString(last, timeKey)) > 0 ? o : last;
         }
         return last;
     }
 
     /** A member as the app's UserModel reads it, gold and last purchase worked out from the logs. */
     JsonObject member(JsonObject m) {
-        int id = i(m, "id");
+        int id = getInt(m, "id");
         int valid = 0;
         int history = 0;
         int monthly = 0;
         for (JsonObject l : where("goldLog", "userId", id)) {
-            int gold = i(l, "gold");
+            int gold = getInt(l, "gold");
             valid += gold;
             history += Math.max(gold, 0);
             monthly += on(l, "time", month(0)) ? Math.max(gold, 0) : 0;
         }
         List<JsonObject> codes = new ArrayList<JsonObject>();
         for (JsonObject c : where("goldCodes", "userId", id)) {
-            if (i(c, "isUsed") == 1) {
+            if (getInt(c, "isUsed") == 1) {
                 codes.add(c);
             }
         }
@@ -359,15 +359,15 @@ abstract class Area {
         JsonObject gift = order == null ? null : order.getAsJsonArray("GiftInfoList").get(0).getAsJsonObject();
         JsonArray babies = m.getAsJsonArray("babies");
         JsonObject baby = babies == null || babies.size() == 0 ? null : babies.get(0).getAsJsonObject();
-        String province = region("provinces", i(m, "provinceId"));
-        String city = region("cities", i(m, "cityId"));
-        return obj("jinbiuserid", id, "shopuserid", i(m, "sellerId"), "RealName", s(m, "name"),
-                "Jinbi_User_mobile", s(m, "mobile"), "ValidGold", valid, "RegFrom", s(m, "regFrom"),
-                "LastErpCodeProduct", s(one("products", "id", i(code, "productId")), "name"), "LastTrageLogTime", s(code, "useTime"),
-                "LastGiftID", i(gift, "GiftID"), "LastGiftName", s(gift, "GiftName"), "LastExChangeTime", s(order, "CreateTime"),
-                "province", province, "city", city, "area", region("areas", i(m, "areaId")), "provCity", province + city,
-                "sex", i(m, "sex"), "birthday", s(m, "birthday"), "address", s(m, "address"), "historyGold", history,
+        String province = region("provinces", getInt(m, "provinceId"));
+        String city = region("cities", getInt(m, "cityId"));
+        return obj("jinbiuserid", id, "shopuserid", getInt(m, "sellerId"), "RealName", getString(m, "name"),
+                "Jinbi_User_mobile", getString(m, "mobile"), "ValidGold", valid, "RegFrom", getString(m, "regFrom"),
+                "LastErpCodeProduct", getString(one("products", "id", getInt(code, "productId")), "name"), "LastTrageLogTime", getString(code, "useTime"),
+                "LastGiftID", getInt(gift, "GiftID"), "LastGiftName", getString(gift, "GiftName"), "LastExChangeTime", getString(order, "CreateTime"),
+                "province", province, "city", city, "area", region("areas", getInt(m, "areaId")), "provCity", province + city,
+                "sex", getInt(m, "sex"), "birthday", getString(m, "birthday"), "address", getString(m, "address"), "historyGold", history,
                 "expireGold", 0, "frozeGold", 0, "monthGold", monthly, "orderCount", orders.size(), "newReplyCount", 0,
-                "babyName", s(baby, "BabyName"), "babyBirthday", s(baby, "BabyBirthday"), "babyGender", i(baby, "BabyGender"));
+                "babyName", getString(baby, "BabyName"), "babyBirthday", getString(baby, "BabyBirthday"), "babyGender", getInt(baby, "BabyGender"));
     }
 }

@@ -14,30 +14,30 @@ class BaseApi extends Area {
     @Override
     Object handle(String path, Map<String, String> p) {
         if (path.equals("/base/getVersionCode")) {
-            JsonObject v = st.getAsJsonObject("version");
-            if (!s(v, "appcode").equals(sp(p, "appcode")) || i(v, "VersionCode") <= ip(p, "local_version_code")) {
+            JsonObject v = state.getAsJsonObject("version");
+            if (!getString(v, "appcode").equals(param(p, "appcode")) || getInt(v, "VersionCode") <= intParam(p, "local_version_code")) {
                 // "No newer version" is a failure answer: the homes' silent check hides its message.
                 throw new Fail("40006", "已是最新版本");
             }
             JsonObject out = copy(v, "ID", "VersionCode", "VersionName", "Remark", "IsMust");
-            out.addProperty("Url", url("/download/guide-" + s(v, "VersionName") + ".apk"));
+            out.addProperty("Url", url("/download/guide-" + getString(v, "VersionName") + ".apk"));
             return out;
         } else if (path.equals("/base/message/getUnreadMessageCountList")) {
             int n = 0;
-            for (JsonObject m : where("messages", "xgaccount", sp(p, "xgaccount"))) {
-                n += i(m, "isRead") == 0 ? 1 : 0;
+            for (JsonObject m : where("messages", "xgaccount", param(p, "xgaccount"))) {
+                n += getInt(m, "isRead") == 0 ? 1 : 0;
             }
             return new JsonPrimitive(n);
         } else if (path.equals("/base/message/getMessageList")) {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject m : ShopperApi.newest(where("messages", "xgaccount", need(p, "xgaccount")), "createTime")) {
                 JsonObject v = copy(m, "id", "createTime", "messageType", "title", "content", "customContent", "isRead");
-                v.addProperty("url", url(s(m, "url")));
+                v.addProperty("url", url(getString(m, "url")));
                 list.add(v);
             }
             return json(page(list, p));
         } else if (path.equals("/base/message/updateReadMessage")) {
-            need("messages", "id", ip(p, "messageid")).addProperty("isRead", 1);
+            need("messages", "id", intParam(p, "messageid")).addProperty("isRead", 1);
             return "消息已读";
         } else if (path.startsWith("/base/address/")) {
             return address(path.substring(14), p);
@@ -46,7 +46,7 @@ class BaseApi extends Area {
             if (file == null) {
                 throw new Fail("40002", "缺少参数 file");
             }
-            String name = (server.uploads.size() + 1) + "_" + ip(p, "type") + ".jpg";
+            String name = (server.uploads.size() + 1) + "_" + intParam(p, "type") + ".jpg";
             server.uploads.put(name, file);
             return obj("url", url("/upload/" + name));
         }
@@ -58,33 +58,33 @@ class BaseApi extends Area {
         List<JsonObject> list = new ArrayList<JsonObject>();
         if (op.equals("getProvinceList")) {
             for (JsonObject o : rows("provinces")) {
-                list.add(obj("provId", i(o, "id"), "provName", s(o, "name")));
+                list.add(obj("provId", getInt(o, "id"), "provName", getString(o, "name")));
             }
             return json(list);
         } else if (op.equals("getCityList")) {
-            for (JsonObject o : where("cities", "provinceId", ip(p, "provId"))) {
-                list.add(obj("cityId", i(o, "id"), "cityName", s(o, "name")));
+            for (JsonObject o : where("cities", "provinceId", intParam(p, "provId"))) {
+                list.add(obj("cityId", getInt(o, "id"), "cityName", getString(o, "name")));
             }
             return json(list);
         } else if (op.equals("getAreasList")) {
-            for (JsonObject o : where("areas", "cityId", ip(p, "cityId"))) {
-                list.add(obj("areaId", i(o, "id"), "areaName", s(o, "name")));
+            for (JsonObject o : where("areas", "cityId", intParam(p, "cityId"))) {
+                list.add(obj("areaId", getInt(o, "id"), "areaName", getString(o, "name")));
             }
             return json(list);
         } else if (op.equals("getVillagesList")) {
-            for (JsonObject o : where("villages", "areaId", ip(p, "areaId"))) {
-                list.add(obj("id", i(o, "id"), "villageName", s(o, "name"), "areaId", i(o, "areaId")));
+            for (JsonObject o : where("villages", "areaId", intParam(p, "areaId"))) {
+                list.add(obj("id", getInt(o, "id"), "villageName", getString(o, "name"), "areaId", getInt(o, "areaId")));
             }
             return json(list);
         } else if (!op.matches("qryAddressList|addAddress|addOrUpdateAddress|changeIsDefaultAddress|removeAddress")) {
             return null;
         }
-        boolean jd = Boolean.parseBoolean(sp(p, "isjd"));
+        boolean jd = Boolean.parseBoolean(param(p, "isjd"));
         JsonObject a = null;
         for (JsonObject o : where("addresses", "userId", need(p, "userid"))) {
-            if (s(o, "isjd").equals(String.valueOf(jd))) {
+            if (getString(o, "isjd").equals(String.valueOf(jd))) {
                 list.add(o);
-                a = i(o, "id") == ip(p, "addrid") ? o : a;
+                a = getInt(o, "id") == intParam(p, "addrid") ? o : a;
             }
         }
         if (op.equals("qryAddressList")) {
@@ -94,10 +94,10 @@ class BaseApi extends Area {
             }
             return json(out);
         } else if (op.equals("addAddress") || op.equals("addOrUpdateAddress")) {
-            JsonObject edit = obj("username", need(p, "username"), "mobile", need(p, "mobile"), "provinceid", ip(p, "provinceid"),
-                    "cityid", ip(p, "cityid"), "areaid", ip(p, "areaid"), "villageid", ip(p, "villageid"), "address", need(p, "address"));
+            JsonObject edit = obj("username", need(p, "username"), "mobile", need(p, "mobile"), "provinceid", intParam(p, "provinceid"),
+                    "cityid", intParam(p, "cityid"), "areaid", intParam(p, "areaid"), "villageid", intParam(p, "villageid"), "address", need(p, "address"));
             if (a == null || op.equals("addAddress")) {
-                list.add(a = insert("addresses", obj("id", nextId("addresses", "id"), "userId", ip(p, "userid"), "isjd", jd)));
+                list.add(a = insert("addresses", obj("id", nextId("addresses", "id"), "userId", intParam(p, "userid"), "isjd", jd)));
             }
             for (Map.Entry<String, JsonElement> e : edit.entrySet()) {
                 a.add(e.getKey(), e.getValue());
@@ -108,9 +108,9 @@ class BaseApi extends Area {
             remove("addresses", a);
             return "地址已删除";
         }
-        a.addProperty("isdefault", ip(p, "isdefault") == 1 ? 1 : 0);
+        a.addProperty("isdefault", intParam(p, "isdefault") == 1 ? 1 : 0);
         for (JsonObject o : list) {
-            if (o != a && i(a, "isdefault") == 1) {
+            if (o != a && getInt(a, "isdefault") == 1) {
                 o.addProperty("isdefault", 0);
             }
         }
@@ -120,10 +120,10 @@ class BaseApi extends Area {
     private JsonObject view(JsonObject a) {
         JsonObject v = a.deepCopy();
         v.remove("userId");
-        v.addProperty("provincename", region("provinces", i(a, "provinceid")));
-        v.addProperty("cityname", region("cities", i(a, "cityid")));
-        v.addProperty("areaname", region("areas", i(a, "areaid")));
-        v.addProperty("villagename", region("villages", i(a, "villageid")));
+        v.addProperty("provincename", region("provinces", getInt(a, "provinceid")));
+        v.addProperty("cityname", region("cities", getInt(a, "cityid")));
+        v.addProperty("areaname", region("areas", getInt(a, "areaid")));
+        v.addProperty("villagename", region("villages", getInt(a, "villageid")));
         return v;
     }
 }

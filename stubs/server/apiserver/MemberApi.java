@@ -22,7 +22,7 @@ class MemberApi extends Area {
     @Override
     Object handle(String path, Map<String, String> p) {
         if (path.startsWith("/shopper/userTag/")) {
-            return tag(path.substring(17), p, ip(p, "shopuserid"));
+            return tag(path.substring(17), p, intParam(p, "shopuserid"));
         } else if (path.startsWith("/member/returnVisit/")) {
             return visit(path.substring(20), p);
         } else if (path.equals("/member/getMemberList")) {
@@ -35,15 +35,15 @@ class MemberApi extends Area {
         } else if (path.equals("/member/register")) {
             return register(p);
         } else if (path.equals("/member/memberIsExists")) {
-            return obj("userId", i(byMobile(p), "id"));
+            return obj("userId", getInt(byMobile(p), "id"));
         } else if (path.equals("/member/qryStoreCommonSetting")) {
             List<JsonObject> ads = new ArrayList<JsonObject>();
             for (JsonObject ad : where("storeSettings", "settingName", need(p, "settingName"))) {
-                ads.add(obj("imageUrl", url(s(ad, "imageUrl"))));
+                ads.add(obj("imageUrl", url(getString(ad, "imageUrl"))));
             }
             return json(ads);
         } else if (path.equals("/member/getMemberDetail")) {
-            return detail(need("members", "id", ip(p, "jinbiuserid")), ip(p, "storeUserId"));
+            return detail(need("members", "id", intParam(p, "jinbiuserid")), intParam(p, "storeUserId"));
         } else if (path.equals("/member/getMemberSortList")) {
             List<JsonObject> sorts = new ArrayList<JsonObject>();
             for (JsonObject o : rows("memberSorts")) {
@@ -51,29 +51,29 @@ class MemberApi extends Area {
             }
             return json(sorts);
         } else if (path.startsWith("/member/bab")) {
-            return baby(path, p, need("members", "id", ip(p, "userid")));
+            return baby(path, p, need("members", "id", intParam(p, "userid")));
         } else if (path.equals("/member/goldPoint/history")) {
             return goldHistory(p);
         } else if (path.startsWith("/member/gold/")) {
             return gold(path.substring(13), p);
         } else if (path.equals("/member/order/history")) {
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject o : sorted(where("orders", "UserID", i(byMobile(p), "id")), "CreateTime", true)) {
+            for (JsonObject o : sorted(where("orders", "UserID", getInt(byMobile(p), "id")), "CreateTime", true)) {
                 list.add(order(o));
             }
             return json(page(list, p));
         } else if (path.equals("/member/order/info")) {
-            JsonObject o = order(need("orders", "OrderID", ip(p, "orderId")));
+            JsonObject o = order(need("orders", "OrderID", intParam(p, "orderId")));
             JsonArray gifts = o.getAsJsonArray("GiftInfoList");
-            o.add("GiftInfoList", json(Collections.singletonList(obj("WuliuNodeID", i(o, "OrderID"), "BillCode", s(o, "DeliveryNo"),
-                    "EMSOrderCode", s(o, "DeliveryNo"), "GiftList", gifts))));
+            o.add("GiftInfoList", json(Collections.singletonList(obj("WuliuNodeID", getInt(o, "OrderID"), "BillCode", getString(o, "DeliveryNo"),
+                    "EMSOrderCode", getString(o, "DeliveryNo"), "GiftList", gifts))));
             o.addProperty("IsChaiDan", false);
             o.addProperty("IsSucceed", true);
             return o;
         } else if (path.equals("/member/giftInfo")) {
-            JsonObject gift = need("gifts", "GiftID", ip(p, "giftId")).deepCopy();
-            gift.addProperty("ImgUrl", url(s(gift, "ImgUrl")));
-            gift.addProperty("share_url", ApiConstant.GIFT_DETAIL_URL + i(gift, "GiftID"));
+            JsonObject gift = need("gifts", "GiftID", intParam(p, "giftId")).deepCopy();
+            gift.addProperty("ImgUrl", url(getString(gift, "ImgUrl")));
+            gift.addProperty("share_url", ApiConstant.GIFT_DETAIL_URL + getInt(gift, "GiftID"));
             return gift;
         }
         return null;
@@ -92,7 +92,7 @@ class MemberApi extends Area {
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                int c = s(a, key).compareTo(s(b, key));
+                int c = getString(a, key).compareTo(getString(b, key));
                 return desc ? -c : c;
             }
         });
@@ -101,27 +101,27 @@ class MemberApi extends Area {
 
     /** A seller's members, by mobile keyword and tag names, in the order of a sort code. */
     private List<JsonObject> memberList(Map<String, String> p) {
-        String mobile = sp(p, "jinbi_user_mobile");
-        List<String> tags = new ArrayList<String>(Arrays.asList(sp(p, "tags").split(",")));
+        String mobile = param(p, "jinbi_user_mobile");
+        List<String> tags = new ArrayList<String>(Arrays.asList(param(p, "tags").split(",")));
         tags.remove("");
         List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonObject m : where("members", "sellerId", ip(p, "shoperUserId"))) {
-            if (s(m, "mobile").contains(mobile) && tagNames(m).containsAll(tags)) {
+        for (JsonObject m : where("members", "sellerId", intParam(p, "shoperUserId"))) {
+            if (getString(m, "mobile").contains(mobile) && tagNames(m).containsAll(tags)) {
                 JsonObject view = member(m);
-                view.addProperty("RegTime", s(m, "regTime"));
+                view.addProperty("RegTime", getString(m, "regTime"));
                 list.add(view);
             }
         }
-        int code = ip(p, "sort");
+        int code = intParam(p, "sort");
         JsonObject sort = one("memberSorts", "sort_asc", code);
         final boolean desc = sort == null;
         sort = desc ? one("memberSorts", "sort_desc", code) : sort;
-        final String field = sort == null ? "RegTime" : s(sort, "field");
+        final String field = sort == null ? "RegTime" : getString(sort, "field");
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
                 int c = a.get(field).getAsJsonPrimitive().isNumber()
-                        ? Double.compare(d(a, field), d(b, field)) : s(a, field).compareTo(s(b, field));
+                        ? Double.compare(getDouble(a, field), getDouble(b, field)) : getString(a, field).compareTo(getString(b, field));
                 return desc ? -c : c;
             }
         });
@@ -131,8 +131,8 @@ class MemberApi extends Area {
     List<String> tagNames(JsonObject m) {
         List<String> names = new ArrayList<String>();
         for (JsonObject tag : rows("tags")) {
-            if (has(m, "tags", i(tag, "id"))) {
-                names.add(s(tag, "name"));
+            if (has(m, "tags", getInt(tag, "id"))) {
+                names.add(getString(tag, "name"));
             }
         }
         return names;
@@ -144,14 +144,14 @@ class MemberApi extends Area {
             throw new Fail("40006", "该手机号已注册会员");
         }
         String code = server.smsCodes.get(mobile);
-        if (code == null || !code.equals(sp(p, "vcode"))) {
+        if (code == null || !code.equals(param(p, "vcode"))) {
             throw new Fail("40003", "验证码错误");
         }
-        JsonObject baby = obj("ID", nextBaby(), "BabyName", sp(p, "babyname"), "BabyGender", ip(p, "babygender"),
-                "BabyBirthday", sp(p, "babybirthday"), "Feeding", ip(p, "feeding"), "FeedRate", ip(p, "feedrate"));
-        JsonObject m = insert("members", obj("id", nextId("members", "id"), "sellerId", ip(p, "shopuserid"),
+        JsonObject baby = obj("ID", nextBaby(), "BabyName", param(p, "babyname"), "BabyGender", intParam(p, "babygender"),
+                "BabyBirthday", param(p, "babybirthday"), "Feeding", intParam(p, "feeding"), "FeedRate", intParam(p, "feedrate"));
+        JsonObject m = insert("members", obj("id", nextId("members", "id"), "sellerId", intParam(p, "shopuserid"),
                 "name", need(p, "realname"), "mobile", mobile, "regTime", now(), "regFrom", "门店注册", "sex", 0, "birthday", "",
-                "provinceId", ip(p, "provid"), "cityId", ip(p, "cityid"), "areaId", ip(p, "areaid"), "villageId", ip(p, "villageid"),
+                "provinceId", intParam(p, "provid"), "cityId", intParam(p, "cityid"), "areaId", intParam(p, "areaid"), "villageId", intParam(p, "villageid"),
                 "address", "", "email", "", "tags", new JsonArray(), "babies", Collections.singletonList(baby)));
         return member(m);
     }
@@ -167,7 +167,7 @@ class MemberApi extends Area {
         int max = 0;
         for (JsonObject m : rows("members")) {
             for (JsonElement b : babies(m)) {
-                max = Math.max(max, i(b.getAsJsonObject(), "ID"));
+                max = Math.max(max, getInt(b.getAsJsonObject(), "ID"));
             }
         }
         return max + 1;
@@ -181,7 +181,7 @@ class MemberApi extends Area {
         }
         JsonObject baby = null;
         for (JsonElement b : list) {
-            baby = i(b.getAsJsonObject(), "ID") == ip(p, "babyid") ? b.getAsJsonObject() : baby;
+            baby = getInt(b.getAsJsonObject(), "ID") == intParam(p, "babyid") ? b.getAsJsonObject() : baby;
         }
         if (path.equals("/member/baby/del")) {
             if (!list.remove(baby)) {
@@ -193,10 +193,10 @@ class MemberApi extends Area {
                 list.add(baby = obj("ID", nextBaby()));
             }
             baby.addProperty("BabyName", need(p, "babyname"));
-            baby.addProperty("BabyGender", ip(p, "babygender"));
+            baby.addProperty("BabyGender", intParam(p, "babygender"));
             baby.addProperty("BabyBirthday", need(p, "babybirthday"));
-            baby.addProperty("Feeding", ip(p, "feeding"));
-            baby.addProperty("FeedRate", ip(p, "feedrate"));
+            baby.addProperty("Feeding", intParam(p, "feeding"));
+            baby.addProperty("FeedRate", intParam(p, "feedrate"));
             return "宝宝信息已保存";
         }
         return null;
@@ -204,8 +204,8 @@ class MemberApi extends Area {
 
     private List<JsonObject> usedCodes(JsonObject m) {
         List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonObject c : where("goldCodes", "userId", i(m, "id"))) {
-            if (i(c, "isUsed") == 1) {
+        for (JsonObject c : where("goldCodes", "userId", getInt(m, "id"))) {
+            if (getInt(c, "isUsed") == 1) {
                 list.add(c);
             }
         }
@@ -216,28 +216,28 @@ class MemberApi extends Area {
     private JsonObject detail(JsonObject m, int seller) {
         JsonObject v = member(m);
         List<JsonObject> codes = usedCodes(m);
-        JsonObject first = codes.isEmpty() ? null : one("products", "id", i(codes.get(codes.size() - 1), "productId"));
-        return obj("userID", i(m, "id"), "realName", s(m, "name"), "userName", s(m, "mobile"), "userStatus", 1,
-                "babyList", babies(m).deepCopy(), "mobile", s(m, "mobile"), "mobieIsReal", 1, "nickName", s(m, "name"),
-                "Email", s(m, "email"), "province", s(v, "province"), "city", s(v, "city"), "area", s(v, "area"),
-                "Sex", i(m, "sex"), "Birthday", s(m, "birthday"), "validGold", i(v, "ValidGold"), "EmailIsReal", 0,
-                "FrozeGold", 0, "HistoryGold", i(v, "historyGold"), "MonthGold", i(v, "monthGold"), "ExpireGold", 0,
-                "NewReplyCount", 0, "Address", s(m, "address"), "RegType", 1, "firstErpCodeProduct", s(first, "name"),
-                "lastErpCodeProduct", s(v, "LastErpCodeProduct"), "lastGiftName", s(v, "LastGiftName"),
-                "has_bind_weixin", i(m, "bindWeixin"), "avatarImg", url(s(m, "avatar")), "remark", memberTags(m, seller),
-                "OrderCount", i(v, "orderCount"));
+        JsonObject first = codes.isEmpty() ? null : one("products", "id", getInt(codes.get(codes.size() - 1), "productId"));
+        return obj("userID", getInt(m, "id"), "realName", getString(m, "name"), "userName", getString(m, "mobile"), "userStatus", 1,
+                "babyList", babies(m).deepCopy(), "mobile", getString(m, "mobile"), "mobieIsReal", 1, "nickName", getString(m, "name"),
+                "Email", getString(m, "email"), "province", getString(v, "province"), "city", getString(v, "city"), "area", getString(v, "area"),
+                "Sex", getInt(m, "sex"), "Birthday", getString(m, "birthday"), "validGold", getInt(v, "ValidGold"), "EmailIsReal", 0,
+                "FrozeGold", 0, "HistoryGold", getInt(v, "historyGold"), "MonthGold", getInt(v, "monthGold"), "ExpireGold", 0,
+                "NewReplyCount", 0, "Address", getString(m, "address"), "RegType", 1, "firstErpCodeProduct", getString(first, "name"),
+                "lastErpCodeProduct", getString(v, "LastErpCodeProduct"), "lastGiftName", getString(v, "LastGiftName"),
+                "has_bind_weixin", getInt(m, "bindWeixin"), "avatarImg", url(getString(m, "avatar")), "remark", memberTags(m, seller),
+                "OrderCount", getInt(v, "orderCount"));
     }
 
     /** GoldHistoryModel: the member's gold log, newest first, each with the balance after it. */
     private JsonObject goldHistory(Map<String, String> p) {
         int balance = 0;
         List<JsonObject> items = new ArrayList<JsonObject>();
-        for (JsonObject l : sorted(where("goldLog", "userId", i(byMobile(p), "id")), "time", false)) {
-            balance += i(l, "gold");
-            items.add(0, obj("Create_Time", s(l, "time"), "ID", i(l, "id"), "Gold", i(l, "gold"), "Remark", s(l, "remark"),
+        for (JsonObject l : sorted(where("goldLog", "userId", getInt(byMobile(p), "id")), "time", false)) {
+            balance += getInt(l, "gold");
+            items.add(0, obj("Create_Time", getString(l, "time"), "ID", getInt(l, "id"), "Gold", getInt(l, "gold"), "Remark", getString(l, "remark"),
                     "ValidGoldAfter", balance));
         }
-        return obj("Page", Math.max(1, ip(p, "page")), "PageSize", ip(p, "pageSize"), "TotalCount", items.size(),
+        return obj("Page", Math.max(1, intParam(p, "page")), "PageSize", intParam(p, "pageSize"), "TotalCount", items.size(),
                 "GoldHistory", page(items, p));
     }
 
@@ -253,7 +253,7 @@ class MemberApi extends Area {
 
     private JsonObject usable(String jfcode) {
         JsonObject code = code(jfcode);
-        if (i(code, "isUsed") == 1) {
+        if (getInt(code, "isUsed") == 1) {
             throw new Fail("40015", "该兑换码已被使用");
         }
         return code;
@@ -261,16 +261,16 @@ class MemberApi extends Area {
 
     /** Uses a code for a member: its product's gold to the member, its bonus points to the seller. */
     private JsonObject credit(JsonObject code, JsonObject m, int seller) {
-        JsonObject product = one("products", "id", i(code, "productId"));
+        JsonObject product = one("products", "id", getInt(code, "productId"));
         String time = now();
         code.addProperty("isUsed", 1);
         code.addProperty("useTime", time);
-        code.addProperty("userId", i(m, "id"));
+        code.addProperty("userId", getInt(m, "id"));
         code.addProperty("sellerId", seller);
-        insert("goldLog", obj("id", nextId("goldLog", "id"), "userId", i(m, "id"), "gold", i(product, "gold"),
-                "remark", "扫码积分 " + s(product, "name"), "time", time));
-        insert("scoreLog", obj("id", nextId("scoreLog", "id"), "sellerId", seller, "points", i(product, "bonusPoints"),
-                "remark", "会员扫码奖励 " + s(code, "jfcode"), "time", time));
+        insert("goldLog", obj("id", nextId("goldLog", "id"), "userId", getInt(m, "id"), "gold", getInt(product, "gold"),
+                "remark", "扫码积分 " + getString(product, "name"), "time", time));
+        insert("scoreLog", obj("id", nextId("scoreLog", "id"), "sellerId", seller, "points", getInt(product, "bonusPoints"),
+                "remark", "会员扫码奖励 " + getString(code, "jfcode"), "time", time));
         return product;
     }
 
@@ -278,45 +278,45 @@ class MemberApi extends Area {
     private Object gold(String action, Map<String, String> p) {
         if (action.equals("code")) {
             JsonObject code = code(need(p, "jfcode"));
-            JsonObject product = one("products", "id", i(code, "productId"));
-            return obj("jfcode", s(code, "jfcode"), "useTime", s(code, "useTime"), "gold", i(product, "gold"),
-                    "isUsed", i(code, "isUsed"), "name", s(product, "name"));
+            JsonObject product = one("products", "id", getInt(code, "productId"));
+            return obj("jfcode", getString(code, "jfcode"), "useTime", getString(code, "useTime"), "gold", getInt(product, "gold"),
+                    "isUsed", getInt(code, "isUsed"), "name", getString(product, "name"));
         } else if (action.equals("result/batchAdd")) {
             return need("goldBatches", "id", need(p, "taskid")).get("items").deepCopy();
         }
-        int seller = ip(p, "shopuserid");
+        int seller = intParam(p, "shopuserid");
         if (action.equals("add")) {
-            JsonObject m = need("members", "id", ip(p, "userId"));
+            JsonObject m = need("members", "id", intParam(p, "userId"));
             JsonObject product = credit(usable(need(p, "jfcode")), m, seller);
-            int points = i(product, "bonusPoints");
-            double cash = d(product, "bonusCash");
-            return obj("erpCode", s(product, "erpCode"), "goldCount", i(product, "gold"), "productName", s(product, "name"),
-                    "businessName", s(one("businesses", "businessCode", s(product, "businessCode")), "businessName"),
-                    "businessCode", s(product, "businessCode"), "bonusPoints", points, "bonusCash", cash,
+            int points = getInt(product, "bonusPoints");
+            double cash = getDouble(product, "bonusCash");
+            return obj("erpCode", getString(product, "erpCode"), "goldCount", getInt(product, "gold"), "productName", getString(product, "name"),
+                    "businessName", getString(one("businesses", "businessCode", getString(product, "businessCode")), "businessName"),
+                    "businessCode", getString(product, "businessCode"), "bonusPoints", points, "bonusCash", cash,
                     "remark", "本次扫码奖励 " + points + " 积分" + (cash > 0 ? "，现金 " + cash + " 元" : ""));
         } else if (action.equals("batchAdd")) {
-            JsonObject m = need("members", "id", ip(p, "userid"));
+            JsonObject m = need("members", "id", intParam(p, "userid"));
             String[] codes = need(p, "jfcodes").split(",");
             int id = nextId("goldBatches", "id");
             int gold = 0;
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (String c : codes) {
-                JsonObject item = obj("pointcode", c, "mobile", s(m, "mobile"), "createTime", System.currentTimeMillis());
-                JsonObject product = one("products", "id", i(one("goldCodes", "jfcode", c), "productId"));
+                JsonObject item = obj("pointcode", c, "mobile", getString(m, "mobile"), "createTime", System.currentTimeMillis());
+                JsonObject product = one("products", "id", getInt(one("goldCodes", "jfcode", c), "productId"));
                 try {
                     credit(usable(c), m, seller);
-                    gold += i(product, "gold");
+                    gold += getInt(product, "gold");
                     item.addProperty("state", 3);
                     item.addProperty("shortRemark", "成功");
                 } catch (Fail f) {
                     item.addProperty("state", 2);
                     item.addProperty("shortRemark", f.getMessage());
                 }
-                item.addProperty("prodName", s(product, "name"));
-                item.addProperty("prodGold", i(product, "gold"));
+                item.addProperty("prodName", getString(product, "name"));
+                item.addProperty("prodGold", getInt(product, "gold"));
                 items.add(item);
             }
-            insert("goldBatches", obj("id", id, "userId", i(m, "id"), "sellerId", seller, "items", items));
+            insert("goldBatches", obj("id", id, "userId", getInt(m, "id"), "sellerId", seller, "items", items));
             return obj("taskNum", codes.length, "taskId", String.valueOf(id), "goldCount", gold);
         }
         return null;
@@ -327,25 +327,25 @@ class MemberApi extends Area {
     /** An order as OrderModel reads it, with the member's name, mobile and address unless the order has its own. */
     private JsonObject order(JsonObject o) {
         JsonObject v = o.deepCopy();
-        JsonObject m = one("members", "id", i(o, "UserID"));
+        JsonObject m = one("members", "id", getInt(o, "UserID"));
         for (JsonElement g : v.getAsJsonArray("GiftInfoList")) {
-            g.getAsJsonObject().addProperty("pic", url(s(g.getAsJsonObject(), "pic")));
+            g.getAsJsonObject().addProperty("pic", url(getString(g.getAsJsonObject(), "pic")));
         }
         if (!v.has("Province")) {
-            v.addProperty("Province", i(m, "provinceId"));
-            v.addProperty("City", i(m, "cityId"));
-            v.addProperty("Area", i(m, "areaId"));
-            v.addProperty("Village", i(m, "villageId"));
-            v.addProperty("Address", s(m, "address"));
+            v.addProperty("Province", getInt(m, "provinceId"));
+            v.addProperty("City", getInt(m, "cityId"));
+            v.addProperty("Area", getInt(m, "areaId"));
+            v.addProperty("Village", getInt(m, "villageId"));
+            v.addProperty("Address", getString(m, "address"));
         }
         if (!v.has("UserName")) {
-            v.addProperty("UserName", s(m, "name"));
-            v.addProperty("Mobile", s(m, "mobile"));
+            v.addProperty("UserName", getString(m, "name"));
+            v.addProperty("Mobile", getString(m, "mobile"));
         }
-        v.addProperty("ProvinceName", region("provinces", i(v, "Province")));
-        v.addProperty("CityName", region("cities", i(v, "City")));
-        v.addProperty("AreaName", region("areas", i(v, "Area")));
-        v.addProperty("VillageName", region("villages", i(v, "Village")));
+        v.addProperty("ProvinceName", region("provinces", getInt(v, "Province")));
+        v.addProperty("CityName", region("cities", getInt(v, "City")));
+        v.addProperty("AreaName", region("areas", getInt(v, "Area")));
+        v.addProperty("VillageName", region("villages", getInt(v, "Village")));
         return v;
     }
 
@@ -358,48 +358,48 @@ class MemberApi extends Area {
      */
     private Object visit(String kind, Map<String, String> p) {
         if (kind.equals("add")) {
-            JsonObject m = need("members", "id", ip(p, "jinbi_user_id"));
-            insert("visits", obj("id", nextId("visits", "id"), "sellerId", ip(p, "kxyl_user_id"), "userId", i(m, "id"),
+            JsonObject m = need("members", "id", intParam(p, "jinbi_user_id"));
+            insert("visits", obj("id", nextId("visits", "id"), "sellerId", intParam(p, "kxyl_user_id"), "userId", getInt(m, "id"),
                     "content", need(p, "return_visit_content"), "time", now()));
             return "回访记录已保存";
         } else if (kind.equals("list")) {
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject o : sorted(where("visits", "userId", ip(p, "jinbi_user_id")), "time", true)) {
-                list.add(obj("createTime", s(o, "time"), "ReturnVisitContent", s(o, "content")));
+            for (JsonObject o : sorted(where("visits", "userId", intParam(p, "jinbi_user_id")), "time", true)) {
+                list.add(obj("createTime", getString(o, "time"), "ReturnVisitContent", getString(o, "content")));
             }
             return json(page(list, p));
         } else if (kind.equals("buyLogs")) {
             // One row per scan time, its products counted.
             List<JsonObject> list = new ArrayList<JsonObject>();
             JsonObject row = null;
-            for (JsonObject c : usedCodes(need("members", "id", ip(p, "jinbiuserid")))) {
-                if (row == null || !s(row, "createTime").equals(s(c, "useTime"))) {
-                    list.add(row = obj("createTime", s(c, "useTime"), "lists", new JsonArray()));
+            for (JsonObject c : usedCodes(need("members", "id", intParam(p, "jinbiuserid")))) {
+                if (row == null || !getString(row, "createTime").equals(getString(c, "useTime"))) {
+                    list.add(row = obj("createTime", getString(c, "useTime"), "lists", new JsonArray()));
                 }
                 JsonObject gift = null;
                 for (JsonElement g : row.getAsJsonArray("lists")) {
-                    gift = i(g.getAsJsonObject(), "GiftID") == i(c, "productId") ? g.getAsJsonObject() : gift;
+                    gift = getInt(g.getAsJsonObject(), "GiftID") == getInt(c, "productId") ? g.getAsJsonObject() : gift;
                 }
                 if (gift == null) {
-                    gift = obj("GiftID", i(c, "productId"), "name", s(one("products", "id", i(c, "productId")), "name"), "GiftNum", 0);
+                    gift = obj("GiftID", getInt(c, "productId"), "name", getString(one("products", "id", getInt(c, "productId")), "name"), "GiftNum", 0);
                     row.getAsJsonArray("lists").add(gift);
                 }
-                gift.addProperty("GiftNum", i(gift, "GiftNum") + 1);
+                gift.addProperty("GiftNum", getInt(gift, "GiftNum") + 1);
             }
             return json(page(list, p));
         }
         String month = day(-30);
         List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonObject m : where("members", "sellerId", ip(p, "shopuserid"))) {
+        for (JsonObject m : where("members", "sellerId", intParam(p, "shopuserid"))) {
             JsonObject v = member(m);
-            String reg = s(m, "regTime");
-            String last = s(v, "LastTrageLogTime");
-            JsonObject visit = latest(where("visits", "userId", i(m, "id")), "time");
+            String reg = getString(m, "regTime");
+            String last = getString(v, "LastTrageLogTime");
+            JsonObject visit = latest(where("visits", "userId", getInt(m, "id")), "time");
             boolean in = kind.equals("first") ? reg.startsWith(day(-1))
                     : kind.equals("second") ? reg.startsWith(day(-7))
                     : kind.equals("rebuy") ? rebuy(m, month)
                     : kind.equals("callSleep") ? (last.isEmpty() ? reg : last).compareTo(month) < 0
-                    : kind.equals("month") && reg.compareTo(month) < 0 && s(visit, "time").compareTo(month) < 0;
+                    : kind.equals("month") && reg.compareTo(month) < 0 && getString(visit, "time").compareTo(month) < 0;
             if (in) {
                 list.add(v);
             }
@@ -410,11 +410,11 @@ class MemberApi extends Area {
     private boolean rebuy(JsonObject m, String from) {
         List<Integer> seen = new ArrayList<Integer>();
         for (JsonObject c : usedCodes(m)) {
-            String time = s(c, "useTime");
-            if (!seen.contains(i(c, "productId")) && time.compareTo(from) >= 0 && time.compareTo(day(-19)) < 0) {
+            String time = getString(c, "useTime");
+            if (!seen.contains(getInt(c, "productId")) && time.compareTo(from) >= 0 && time.compareTo(day(-19)) < 0) {
                 return true;
             }
-            seen.add(i(c, "productId"));
+            seen.add(getInt(c, "productId"));
         }
         return false;
     }
@@ -424,7 +424,7 @@ class MemberApi extends Area {
     private List<JsonObject> tags(int seller) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject tag : rows("tags")) {
-            if (i(tag, "sellerId") == 0 || i(tag, "sellerId") == seller) {
+            if (getInt(tag, "sellerId") == 0 || getInt(tag, "sellerId") == seller) {
                 list.add(tag);
             }
         }
@@ -441,18 +441,18 @@ class MemberApi extends Area {
     }
 
     private static JsonObject memberTag(JsonObject tag, JsonObject m) {
-        int id = i(tag, "id");
-        return obj("id", id, "name", s(tag, "name"), "isJinbiUser", has(m, "tags", id) ? 0 : 1, "canEdit", 1,
+        int id = getInt(tag, "id");
+        return obj("id", id, "name", getString(tag, "name"), "isJinbiUser", has(m, "tags", id) ? 0 : 1, "canEdit", 1,
                 "unSelectID", id, "storeUserTagId", id);
     }
 
     private static JsonObject own(JsonObject tag) {
-        return obj("id", i(tag, "id"), "name", s(tag, "name"), "canEdit", 1);
+        return obj("id", getInt(tag, "id"), "name", getString(tag, "name"), "canEdit", 1);
     }
 
     private JsonObject named(int seller, String name, int except) {
         for (JsonObject tag : tags(seller)) {
-            if (s(tag, "name").equals(name) && i(tag, "id") != except) {
+            if (getString(tag, "name").equals(name) && getInt(tag, "id") != except) {
                 return tag;
             }
         }
@@ -467,8 +467,8 @@ class MemberApi extends Area {
     }
 
     private JsonObject mine(Map<String, String> p, int seller) {
-        JsonObject tag = need("tags", "id", ip(p, "id"));
-        if (i(tag, "sellerId") != seller) {
+        JsonObject tag = need("tags", "id", intParam(p, "id"));
+        if (getInt(tag, "sellerId") != seller) {
             throw new Fail("40005", "公共标签不能修改");
         }
         return tag;
@@ -487,41 +487,41 @@ class MemberApi extends Area {
         if (action.equals("qryUserCustomizeTagList")) {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject tag : tags(seller)) {
-                list.add(obj("id", i(tag, "id"), "name", s(tag, "name"), "canEdit", i(tag, "sellerId") == seller ? 1 : 0));
+                list.add(obj("id", getInt(tag, "id"), "name", getString(tag, "name"), "canEdit", getInt(tag, "sellerId") == seller ? 1 : 0));
             }
             return json(list);
         } else if (action.equals("addUserCustomizeTag")) {
             return own(insert("tags", obj("id", nextId("tags", "id"), "name", fresh(seller, need(p, "tagname"), 0), "sellerId", seller)));
         } else if (action.equals("updateUserCustomizeTag")) {
             JsonObject tag = mine(p, seller);
-            tag.addProperty("name", fresh(seller, need(p, "tagname"), i(tag, "id")));
+            tag.addProperty("name", fresh(seller, need(p, "tagname"), getInt(tag, "id")));
             return own(tag);
         } else if (action.equals("delUserCustomizeTag")) {
             JsonObject tag = mine(p, seller);
             remove("tags", tag);
             for (JsonObject m : rows("members")) {
-                untag(m, i(tag, "id"));
+                untag(m, getInt(tag, "id"));
             }
             return "标签已删除";
         }
-        JsonObject m = need("members", "id", ip(p, "jinbiuserid"));
+        JsonObject m = need("members", "id", intParam(p, "jinbiuserid"));
         if (action.equals("qryUserTagList")) {
             return json(memberTags(m, seller));
         } else if (action.equals("addUserTag")) {
             // By id (CompleteInfoActivity) or by name (remark: ReturnVisitDetailActivity); a new name makes a seller tag.
-            String name = p.containsKey("remark") ? need(p, "remark") : sp(p, "name");
-            JsonObject tag = ip(p, "id") > 0 ? need("tags", "id", ip(p, "id")) : named(seller, name, 0);
+            String name = p.containsKey("remark") ? need(p, "remark") : param(p, "name");
+            JsonObject tag = intParam(p, "id") > 0 ? need("tags", "id", intParam(p, "id")) : named(seller, name, 0);
             if (tag == null) {
                 tag = insert("tags", obj("id", nextId("tags", "id"), "name", need(p, "name"), "sellerId", seller));
             }
-            if (!has(m, "tags", i(tag, "id"))) {
-                m.getAsJsonArray("tags").add(i(tag, "id"));
+            if (!has(m, "tags", getInt(tag, "id"))) {
+                m.getAsJsonArray("tags").add(getInt(tag, "id"));
             }
             JsonObject out = memberTag(tag, m);
-            out.addProperty("remarkid", i(tag, "id"));
+            out.addProperty("remarkid", getInt(tag, "id"));
             return out;
         } else if (action.equals("delUserTag")) {
-            untag(m, ip(p, "remarkid"));
+            untag(m, intParam(p, "remarkid"));
             return "标签已删除";
         }
         return null;

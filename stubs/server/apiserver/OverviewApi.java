@@ -24,7 +24,7 @@ class OverviewApi extends Area {
             return null;
         }
         List<JsonObject> stores = scope(p);
-        boolean months = ip(p, "dataType") == 2 || ip(p, "flag") == 2;
+        boolean months = intParam(p, "dataType") == 2 || intParam(p, "flag") == 2;
         if (path.equals("/overview/getAllStoreDetails")) {
             String yesterday = day(-1);
             List<JsonObject> added = new ArrayList<JsonObject>();
@@ -39,16 +39,16 @@ class OverviewApi extends Area {
         } else if (path.equals("/overview/getStoreDataDetailsList")) {
             return json(storeList(stores, p));
         } else if (path.equals("/overview/getSalesOverview")) {
-            return json(brands(sales(pick(stores, ip(p, "shopId")), ""), p));
+            return json(brands(sales(pick(stores, intParam(p, "shopId")), ""), p));
         } else if (path.equals("/overview/getBrandDetails")) {
-            return json(brandDetails(sales(pick(rows("stores"), ip(p, "shopId")), ""), p));
+            return json(brandDetails(sales(pick(rows("stores"), intParam(p, "shopId")), ""), p));
         } else if (path.equals("/overview/getStoreSalesTrend")) {
-            return trend(sales(pick(stores, ip(p, "shopId")), ""), "subBrand", "", months);
+            return trend(sales(pick(stores, intParam(p, "shopId")), ""), "subBrand", "", months);
         } else if (path.equals("/overview/getSalesTrend")) {
             return trend(sales(stores, ""), "subBrand", "", months);
         } else if (path.equals("/overview/areaData/singleBrandDetail")) {
-            String brand = sp(p, "brand");
-            Set<String> specs = sp(p, "specs").isEmpty() ? null : split(sp(p, "specs"));
+            String brand = param(p, "brand");
+            Set<String> specs = param(p, "specs").isEmpty() ? null : split(param(p, "specs"));
             return trend(filter(filter(sales(stores, ""), "subBrand", split(brand), "", "9"), "spec", specs, "", "9"),
                     "spec", brand + " ", months);
         } else if (path.equals("/overview/areaData/indexOverview")) {
@@ -59,11 +59,11 @@ class OverviewApi extends Area {
         } else if (path.equals("/overview/getUserData")) {
             return json(userData(stores, months));
         } else if (path.equals("/overview/getInfoDetail")) {
-            return json(topFive(stores, ip(p, "dataType") == 2));
+            return json(topFive(stores, intParam(p, "dataType") == 2));
         } else if (path.equals("/overview/getStoreUserDetailsList")) {
-            return json(sellerMonths(pick(stores, ip(p, "storeId"))));
+            return json(sellerMonths(pick(stores, intParam(p, "storeId"))));
         } else if (path.equals("/overview/getStoreUserActivityList")) {
-            return json(activity(stores, ip(p, "storeUserId"), sp(p, "date").isEmpty() ? month(0) : sp(p, "date").substring(0, 7)));
+            return json(activity(stores, intParam(p, "storeUserId"), param(p, "date").isEmpty() ? month(0) : param(p, "date").substring(0, 7)));
         }
         return null;
     }
@@ -73,7 +73,7 @@ class OverviewApi extends Area {
     private static List<JsonObject> pick(List<JsonObject> stores, int storeId) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject store : stores) {
-            if (i(store, "storeId") == storeId) {
+            if (getInt(store, "storeId") == storeId) {
                 list.add(store);
             }
         }
@@ -81,14 +81,14 @@ class OverviewApi extends Area {
     }
 
     private String product(JsonObject code, String key) {
-        return s(one("products", "id", i(code, "productId")), key);
+        return getString(one("products", "id", getInt(code, "productId")), key);
     }
 
     /** The codes whose product's key is one of values (any when null), used from period from to period to. */
     private List<JsonObject> filter(List<JsonObject> codes, String key, Collection<String> values, String from, String to) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject code : codes) {
-            String t = s(code, "useTime");
+            String t = getString(code, "useTime");
             if ((values == null || values.contains(product(code, key))) && t.compareTo(from) >= 0
                     && t.substring(0, Math.min(t.length(), to.length())).compareTo(to) <= 0) {
                 list.add(code);
@@ -139,7 +139,7 @@ class OverviewApi extends Area {
     private List<String> values(String key, String value, String want) {
         List<String> list = new ArrayList<String>();
         for (JsonObject product : where("products", key, value)) {
-            list.add(s(product, want));
+            list.add(getString(product, want));
         }
         return list;
     }
@@ -149,13 +149,13 @@ class OverviewApi extends Area {
         List<JsonObject> list = new ArrayList<JsonObject>();
         TreeSet<String> periods = new TreeSet<String>();
         for (JsonObject code : codes) {
-            periods.add(ym(s(code, "useTime")));
+            periods.add(yearMonth(getString(code, "useTime")));
         }
         for (String m : periods.descendingSet()) {
             List<JsonObject> inMonth = filter(codes, null, null, m, m);
             for (String name : keys(inMonth, "name")) {
                 JsonObject product = one("products", "name", name);
-                list.add(obj("dataDate", m + "-01", "name", s(product, "subBrand"), "extraProperty", s(product, "spec"),
+                list.add(obj("dataDate", m + "-01", "name", getString(product, "subBrand"), "extraProperty", getString(product, "spec"),
                         "tingFloat", money(filter(inMonth, "name", Collections.singleton(name), m, m))));
             }
         }
@@ -192,9 +192,9 @@ class OverviewApi extends Area {
 
     /** Sales per month or day of the window for a sub-brand (or "all") and its specs, newest first. */
     private List<JsonObject> areaSales(List<JsonObject> stores, Map<String, String> p) {
-        boolean months = ip(p, "monthOrDay") == 2;
-        String brand = sp(p, "subBrand");
-        String specs = sp(p, "subsegments");
+        boolean months = intParam(p, "monthOrDay") == 2;
+        String brand = param(p, "subBrand");
+        String specs = param(p, "subsegments");
         List<JsonObject> codes = filter(sales(stores, ""), "subBrand", "all".equals(brand) ? null : split(brand), "", "9");
         codes = filter(codes, "spec", "all".equals(specs) ? null : split(specs), "", "9");
         List<String> periods = window(months);
@@ -215,7 +215,7 @@ class OverviewApi extends Area {
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return desc ? Double.compare(d(b, key), d(a, key)) : Double.compare(d(a, key), d(b, key));
+                return desc ? Double.compare(getDouble(b, key), getDouble(a, key)) : Double.compare(getDouble(a, key), getDouble(b, key));
             }
         });
         return list;
@@ -225,7 +225,7 @@ class OverviewApi extends Area {
     private int place(JsonObject store, String month) {
         double mine = money(sales(Arrays.asList(store), month));
         int place = 1;
-        for (JsonObject o : where("stores", "managerId", i(store, "managerId"))) {
+        for (JsonObject o : where("stores", "managerId", getInt(store, "managerId"))) {
             place += money(sales(Arrays.asList(o), month)) > mine ? 1 : 0;
         }
         return place;
@@ -237,10 +237,10 @@ class OverviewApi extends Area {
             List<JsonObject> one = Arrays.asList(store);
             JsonObject row = copy(store, "storeId", "storeCode", "storeName", "contactName", "contactMobile",
                     "provinceId", "cityId", "areaId", "villageId", "address", "remark");
-            row.addProperty("provinceName", region("provinces", i(store, "provinceId")));
-            row.addProperty("cityName", region("cities", i(store, "cityId")));
-            row.addProperty("areaName", region("areas", i(store, "areaId")));
-            row.addProperty("villageName", region("villages", i(store, "villageId")));
+            row.addProperty("provinceName", region("provinces", getInt(store, "provinceId")));
+            row.addProperty("cityName", region("cities", getInt(store, "cityId")));
+            row.addProperty("areaName", region("areas", getInt(store, "areaId")));
+            row.addProperty("villageName", region("villages", getInt(store, "villageId")));
             row.addProperty("totalSales", money(sales(one, "")));
             row.addProperty("storeTotalUsers", members(one, "").size());
             row.addProperty("monthTotalSales", money(sales(one, month(0))));
@@ -252,8 +252,8 @@ class OverviewApi extends Area {
             list.add(row);
         }
         String[] keys = {"monthTotalSales", "monthTotalUsers", "totalSales"};
-        int by = ip(p, "orderByFlag");
-        return page(sort(list, keys[by >= 0 && by < 3 ? by : 0], ip(p, "orderByType") == 0), p);
+        int by = intParam(p, "orderByFlag");
+        return page(sort(list, keys[by >= 0 && by < 3 ? by : 0], intParam(p, "orderByType") == 0), p);
     }
 
     /** Sales and new members per day of this month or per month of this year, newest first, periods with any. */
@@ -297,10 +297,10 @@ class OverviewApi extends Area {
     private List<JsonObject> sellerMonths(List<JsonObject> stores) {
         TreeSet<String> periods = new TreeSet<String>();
         for (JsonObject code : sales(stores, "")) {
-            periods.add(ym(s(code, "useTime")));
+            periods.add(yearMonth(getString(code, "useTime")));
         }
         for (JsonObject m : members(stores, "")) {
-            periods.add(ym(s(m, "regTime")));
+            periods.add(yearMonth(getString(m, "regTime")));
         }
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (String month : periods.descendingSet()) {
@@ -308,15 +308,15 @@ class OverviewApi extends Area {
             for (JsonObject seller : sellersOf(stores)) {
                 List<JsonObject> sold = new ArrayList<JsonObject>();
                 for (JsonObject code : sales(stores, month)) {
-                    if (i(code, "sellerId") == i(seller, "id")) {
+                    if (getInt(code, "sellerId") == getInt(seller, "id")) {
                         sold.add(code);
                     }
                 }
                 int added = 0;
                 int all = 0;
-                for (JsonObject m : where("members", "sellerId", i(seller, "id"))) {
+                for (JsonObject m : where("members", "sellerId", getInt(seller, "id"))) {
                     added += on(m, "regTime", month) ? 1 : 0;
-                    all += ym(s(m, "regTime")).compareTo(month) <= 0 ? 1 : 0;
+                    all += yearMonth(getString(m, "regTime")).compareTo(month) <= 0 ? 1 : 0;
                 }
                 JsonObject row = sellerInfo(seller);
                 row.addProperty("sales", money(sold));
@@ -333,12 +333,12 @@ class OverviewApi extends Area {
     private List<JsonObject> activity(List<JsonObject> stores, int sellerId, String month) {
         TreeMap<String, Integer> days = new TreeMap<String, Integer>();
         for (JsonObject seller : sellersOf(stores)) {
-            if (i(seller, "id") == sellerId) {
+            if (getInt(seller, "id") == sellerId) {
                 for (JsonObject m : where("members", "sellerId", sellerId)) {
-                    mark(days, s(m, "regTime"), month, 1);
+                    mark(days, getString(m, "regTime"), month, 1);
                 }
                 for (JsonObject code : where("goldCodes", "sellerId", sellerId)) {
-                    mark(days, i(code, "isUsed") == 1 ? s(code, "useTime") : "", month, 2);
+                    mark(days, getInt(code, "isUsed") == 1 ? getString(code, "useTime") : "", month, 2);
                 }
             }
         }
@@ -349,7 +349,7 @@ class OverviewApi extends Area {
         return list;
     }
 
-    private static String ym(String time) {
+    private static String yearMonth(String time) {
         return time.substring(0, Math.min(7, time.length()));
     }
 

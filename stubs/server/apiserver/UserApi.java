@@ -28,7 +28,7 @@ class UserApi extends Area {
             need(p, "mobile");
             return "已退出登录";
         } else if (path.equals("/user/storeAuth")) {
-            return storeAuth(need("sellers", "id", ip(p, "userId")), p);
+            return storeAuth(need("sellers", "id", intParam(p, "userId")), p);
         } else if (path.startsWith("/user/clerk/")) {
             return clerk(path.substring(12), p);
         }
@@ -37,7 +37,7 @@ class UserApi extends Area {
 
     /** With the form's fields a submission (then authStatus 2, awaiting review); without them the seller's auth info. */
     private Object storeAuth(JsonObject seller, Map<String, String> p) {
-        int id = i(seller, "id");
+        int id = getInt(seller, "id");
         JsonObject auth = one("storeAuths", "storeUserId", id);
         if (p.containsKey("storeName")) {
             JsonObject form = obj("id", nextId("storeAuths", "id"), "storeUserId", id, "updateTimes", now(), "expireTimes", "");
@@ -49,13 +49,13 @@ class UserApi extends Area {
             seller.addProperty("authStatus", 2);
             return "认证资料已提交，请等待审核";
         }
-        JsonObject store = one("stores", "storeId", i(seller, "storeId"));
-        JsonObject out = auth == null ? obj("storeUserId", id, "storeName", s(store, "storeName")) : auth.deepCopy();
-        out.addProperty("storeId", i(store, "storeId"));
-        out.addProperty("storeCode", s(store, "storeCode"));
-        out.addProperty("storePicture", url(s(out, "storePicture")));
-        out.addProperty("licensePicture", url(s(out, "licensePicture")));
-        out.addProperty("authStatus", i(seller, "authStatus"));
+        JsonObject store = one("stores", "storeId", getInt(seller, "storeId"));
+        JsonObject out = auth == null ? obj("storeUserId", id, "storeName", getString(store, "storeName")) : auth.deepCopy();
+        out.addProperty("storeId", getInt(store, "storeId"));
+        out.addProperty("storeCode", getString(store, "storeCode"));
+        out.addProperty("storePicture", url(getString(out, "storePicture")));
+        out.addProperty("licensePicture", url(getString(out, "licensePicture")));
+        out.addProperty("authStatus", getInt(seller, "authStatus"));
         return out;
     }
 
@@ -68,31 +68,31 @@ class UserApi extends Area {
             }
             return json(list);
         } else if (op.equals("getClerk")) {
-            return copy(need("clerks", "id", ip(p, "clerkId")), "id", "mobile", "clerkName", "managerId");
+            return copy(need("clerks", "id", intParam(p, "clerkId")), "id", "mobile", "clerkName", "managerId");
         } else if (op.equals("getClerkStoreList")) {
-            JsonObject clerk = one("clerks", "id", ip(p, "clerkId"));
+            JsonObject clerk = one("clerks", "id", intParam(p, "clerkId"));
             for (JsonObject store : where("stores", "managerId", need(p, "managerId"))) {
                 JsonObject o = copy(store, "storeId", "storeCode", "storeName", "contactName", "contactMobile", "address");
-                o.addProperty("isbind", clerk != null && has(clerk, "storeIds", i(store, "storeId")) ? 1 : 0);
+                o.addProperty("isbind", clerk != null && has(clerk, "storeIds", getInt(store, "storeId")) ? 1 : 0);
                 list.add(o);
             }
             return json(list);
         } else if (op.equals("newOrEditClerk")) {
             String mobile = need(p, "mobile");
             String name = need(p, "realName");
-            JsonObject clerk = ip(p, "clerkId") == 0 ? null : need("clerks", "id", ip(p, "clerkId"));
+            JsonObject clerk = intParam(p, "clerkId") == 0 ? null : need("clerks", "id", intParam(p, "clerkId"));
             JsonObject other = boss(mobile);
             if (seller(mobile) != null || other != null && other != clerk) {
                 throw new Fail("40006", "该手机号已被使用");
             }
             if (clerk == null) {
-                clerk = insert("clerks", obj("id", nextId("clerks", "id"), "managerId", ip(p, "managerId"), "xgAccount", "xg" + mobile));
+                clerk = insert("clerks", obj("id", nextId("clerks", "id"), "managerId", intParam(p, "managerId"), "xgAccount", "xg" + mobile));
             }
-            List<String> chosen = Arrays.asList(sp(p, "shopids").split(","));
+            List<String> chosen = Arrays.asList(param(p, "shopids").split(","));
             List<Integer> ids = new ArrayList<Integer>();
-            for (JsonObject store : where("stores", "managerId", i(clerk, "managerId"))) {
-                if (chosen.contains(s(store, "storeId"))) {
-                    ids.add(i(store, "storeId"));
+            for (JsonObject store : where("stores", "managerId", getInt(clerk, "managerId"))) {
+                if (chosen.contains(getString(store, "storeId"))) {
+                    ids.add(getInt(store, "storeId"));
                 }
             }
             clerk.add("storeIds", json(ids));
@@ -105,7 +105,7 @@ class UserApi extends Area {
 
     private JsonObject login(Map<String, String> p) {
         String mobile = need(p, "mobile");
-        int type = ip(p, "type");
+        int type = intParam(p, "type");
         if (type == 2) {
             // A manager or clerk (jumpMobile) enters one of the sellers of their stores.
             JsonObject boss = boss(need(p, "jumpMobile"));
@@ -116,8 +116,8 @@ class UserApi extends Area {
             boolean manager = boss.has("area");
             JsonObject account = sellerAccount(seller);
             account.addProperty("jumpIdentity", manager ? 0 : 2);
-            account.addProperty("jumpId", i(boss, "id"));
-            account.addProperty("jumpMobile", s(boss, "mobile"));
+            account.addProperty("jumpId", getInt(boss, "id"));
+            account.addProperty("jumpMobile", getString(boss, "mobile"));
             return account;
         }
         if (type == 1) {
@@ -129,7 +129,7 @@ class UserApi extends Area {
             return bossAccount(boss);
         }
         String code = server.smsCodes.get(mobile);
-        if (code == null || !code.equals(sp(p, "code"))) {
+        if (code == null || !code.equals(param(p, "code"))) {
             throw new Fail("40003", "验证码错误");
         }
         JsonObject seller = seller(mobile);
@@ -149,25 +149,25 @@ class UserApi extends Area {
     }
 
     private List<JsonObject> sellersOf(JsonObject boss) {
-        return sellersOf(boss.has("area") ? where("stores", "managerId", i(boss, "id")) : clerkStores(boss));
+        return sellersOf(boss.has("area") ? where("stores", "managerId", getInt(boss, "id")) : clerkStores(boss));
     }
 
     private JsonObject sellerAccount(JsonObject seller) {
         int[] score = scores(seller);
-        JsonObject store = one("stores", "storeId", i(seller, "storeId"));
+        JsonObject store = one("stores", "storeId", getInt(seller, "storeId"));
         List<JsonObject> businesses = new ArrayList<JsonObject>();
         for (JsonObject b : rows("businesses")) {
-            if (has(seller, "businessIds", i(b, "id"))) {
+            if (has(seller, "businessIds", getInt(b, "id"))) {
                 businesses.add(b);
             }
         }
-        return obj("isShopUser", 1, "shopUserID", i(seller, "id"), "jinbiUserID", i(seller, "goldId"),
-                "userName", s(seller, "name"), "shopName", s(store, "storeName"), "mobile", s(seller, "mobile"),
+        return obj("isShopUser", 1, "shopUserID", getInt(seller, "id"), "jinbiUserID", getInt(seller, "goldId"),
+                "userName", getString(seller, "name"), "shopName", getString(store, "storeName"), "mobile", getString(seller, "mobile"),
                 "totaljf", score[0], "leftjf", score[1], "monthjf", score[2], "rankArea", rank(seller),
-                "member", where("members", "sellerId", i(seller, "id")).size(), "authStatus", i(seller, "authStatus"),
-                "brandCode", s(seller, "brandCode"), "businesses", businesses, "kxyl_proportion", i(seller, "rate"),
-                "index_channel_code", s(seller, "channel"), "weixin_qrimg_url", url(s(seller, "qrImg")),
-                "xgAccount", s(seller, "xgAccount"), "course_url", url("/course"));
+                "member", where("members", "sellerId", getInt(seller, "id")).size(), "authStatus", getInt(seller, "authStatus"),
+                "brandCode", getString(seller, "brandCode"), "businesses", businesses, "kxyl_proportion", getInt(seller, "rate"),
+                "index_channel_code", getString(seller, "channel"), "weixin_qrimg_url", url(getString(seller, "qrImg")),
+                "xgAccount", getString(seller, "xgAccount"), "course_url", url("/course"));
     }
 
     private JsonObject bossAccount(JsonObject boss) {
@@ -176,9 +176,9 @@ class UserApi extends Area {
         for (JsonObject seller : sellersOf(boss)) {
             users.add(sellerInfo(seller));
         }
-        JsonObject head = manager ? boss : one("managers", "id", i(boss, "managerId"));
-        return obj("isShopUser", manager ? 0 : 2, manager ? "managerID" : "clerkid", i(boss, "id"),
-                "userName", s(boss, manager ? "name" : "clerkName"), "managerArea", s(head, "area"),
-                "mobile", s(boss, "mobile"), "xgAccount", s(boss, "xgAccount"), "course_url", url("/course"), "users", users);
+        JsonObject head = manager ? boss : one("managers", "id", getInt(boss, "managerId"));
+        return obj("isShopUser", manager ? 0 : 2, manager ? "managerID" : "clerkid", getInt(boss, "id"),
+                "userName", getString(boss, manager ? "name" : "clerkName"), "managerArea", getString(head, "area"),
+                "mobile", getString(boss, "mobile"), "xgAccount", getString(boss, "xgAccount"), "course_url", url("/course"), "users", users);
     }
 }
