@@ -69,10 +69,6 @@ public class ApiServer {
         return instance;
     }
 
-    public static ApiServer get() {
-        return start();
-    }
-
     public static synchronized void stop() {
         if (instance != null) {
             instance.http.stop(0);
