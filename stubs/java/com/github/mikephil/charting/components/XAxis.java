@@ -1,32 +1,32 @@
 // Stands in for MPAndroidChart's XAxis: range, label count and label formatter.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.b.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class XAxis extends a_2 {
+public class XAxis extends AxisBase {
 
     public int labelCount = 6;
-    public e formatter;
+    public IAxisValueFormatter formatter;
 
     public enum XAxisPosition { BOTTOM }
 
     public void setPosition(XAxisPosition position) {
     }
 
-    public void a(int value) {
+    public void setGridColor(int color) {
     }
 
-    public void c(float granularity) {
+    public void setGranularity(float granularity) {
     }
 
-    public void l(float value) {
+    public void setTextSize(float size) {
     }
 
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }
 
-    public void a(e formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 }
