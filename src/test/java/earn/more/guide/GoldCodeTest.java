@@ -72,7 +72,7 @@ public class GoldCodeTest extends ScreenTest {
                 }
             }
         }
-        ((Camera.PreviewCallback) capture.setupToolbar()).onPreviewFrame(frame, null);
+        ((Camera.PreviewCallback) capture.getHandler()).onPreviewFrame(frame, null);
     }
 
     /** Types a code into the input dialog and confirms. */

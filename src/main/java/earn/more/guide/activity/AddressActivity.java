@@ -69,10 +69,10 @@ public class AddressActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpaceItemDecoration());
         recyclerView.setAdapter(adapter);
         // Issues the list request; the adapter must be set first because onArrayData fills it.
-        setupToolbar();
+        requestAddressList();
     }
 
-    private void setupToolbar() {
+    private void requestAddressList() {
         isJdGift = getIntent().getBooleanExtra("is_jd_gift", false);
         AddressAction action = new AddressAction(this, "/base/address/qryAddressList");
         action.addParam("userid", String.valueOf(App.getAccount().getSellerGoldId()));

@@ -55,17 +55,17 @@ public class AreaActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        requestAreas();
     }
 
-    private void setupToolbar() {
+    private void setupListView() {
         adapter = new AreaAdapter(this);
         lvCity.setAdapter(adapter);
         lvCity.setOnItemClickListener(this);
     }
 
-    private void setupDrawer() {
+    private void requestAreas() {
         selectedCity = (CityModel) getIntent().getSerializableExtra("city_model");
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
         // Without a city extra no request is made, and the loading layout stays visible.

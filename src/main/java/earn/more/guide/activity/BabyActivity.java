@@ -64,13 +64,13 @@ public class BabyActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration());
         recyclerView.setAdapter(adapter);
-        setupToolbar();
+        requestBabies();
     }
 
     /**
      * Reloads the whole list: first load, refresh, after add or edit, and after delete.
      */
-    private void setupToolbar() {
+    private void requestBabies() {
         user = (UserInfoModel)getIntent().getSerializableExtra("user_model");
         if (user != null) {
             // userid is the viewed user's id; storeUserId comes from the signed-in account.
@@ -86,7 +86,7 @@ public class BabyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful add or edit reloads the list instead of patching one row.
         if (resultCode == RESULT_OK && requestCode == 7) {
-            setupToolbar();
+            requestBabies();
         }
     }
 
@@ -119,7 +119,7 @@ public class BabyActivity extends BaseActivity {
     public boolean shouldShowSuccessToast(String url, JSONObject object) {
         // A successful delete reloads the list; the base class decides on the toast.
         if ("/member/baby/del".equals(url)) {
-            setupToolbar();
+            requestBabies();
         }
 
         return super.shouldShowSuccessToast(url, object);
@@ -153,7 +153,7 @@ public class BabyActivity extends BaseActivity {
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
-            setupToolbar();
+            requestBabies();
         }
     };
 

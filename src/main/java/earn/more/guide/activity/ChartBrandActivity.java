@@ -95,7 +95,7 @@ public class ChartBrandActivity extends BaseActivity {
             // unchanged state fires nothing.
             cbDate.setChecked(recentMonth);
             cbDate.setVisibility(recentMonth && brandModel != null ? View.VISIBLE : View.INVISIBLE);
-            setupDrawer();
+            requestSalesTrend();
             // Detached until the trend request answers (onArrayData or shouldShowErrorToast), so
             // taps made before then send no further requests.
             radioGroup.setOnCheckedChangeListener(null);
@@ -114,16 +114,16 @@ public class ChartBrandActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Must be read before setupToolbar, which uses it for the size boxes, the date box and the
+        // Must be read before setupViews, which uses it for the size boxes, the date box and the
         // title; null means the all-brands view.
         brandModel = (BrandModel) getIntent().getSerializableExtra("brand_model");
-        setupToolbar();
-        setupDrawer();
+        setupViews();
+        requestSalesTrend();
         loadAreaSales();
     }
 
     /*页面样式*/
-    private void setupToolbar() {
+    private void setupViews() {
         radioGroup.setOnCheckedChangeListener(radioCheckListener);
         List<String> sizes = (brandModel == null ? null : brandModel.getSizes());
         if (sizes != null && sizes.size() > 0) {
@@ -189,7 +189,7 @@ public class ChartBrandActivity extends BaseActivity {
     }
 
     /*数据处理*/
-    private void setupDrawer() {
+    private void requestSalesTrend() {
         if (brandModel != null) {
             // The single-brand trend sends the checked sizes and the brand id; the all-brands
             // trend does not.
@@ -237,7 +237,7 @@ public class ChartBrandActivity extends BaseActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // A size change refreshes both the chart and the area list.
-            setupDrawer();
+            requestSalesTrend();
             loadAreaSales();
         }
     };

@@ -54,18 +54,18 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        requestCities();
     }
 
     /*页面样式*/
-    private void setupToolbar() {
+    private void setupListView() {
         cityAdapter = new CityAdapter(this);
         lvCity.setAdapter(cityAdapter);
         lvCity.setOnItemClickListener(this);
     }
 
-    private void setupDrawer() {
+    private void requestCities() {
         // Without a province no request is sent and the loading layout stays visible.
         province = (ProvinceModel) getIntent().getSerializableExtra("province_model");
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);

@@ -72,17 +72,17 @@ public class CompleteInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // May be null. setupToolbar and setupDrawer then return early, so no request is sent and
+        // May be null. showUserInfo and requestBabies then return early, so no request is sent and
         // layoutContent is never made visible by this class.
         userModel = (UserInfoModel) getIntent().getSerializableExtra("user_model");
         babyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         babyRecyclerView.setNestedScrollingEnabled(false);
         babyRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
-        setupToolbar();
-        setupDrawer();
+        showUserInfo();
+        requestBabies();
     }
 
-    private void setupToolbar() {
+    private void showUserInfo() {
         if (userModel == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class CompleteInfoActivity extends BaseActivity {
      * This loads the baby list. The tag list is requested only when that reply arrives, so tags
      * always load after babies, on the first load and on every reload.
      */
-    private void setupDrawer() {
+    private void requestBabies() {
         if (userModel == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class CompleteInfoActivity extends BaseActivity {
         // from either reloads babies and then tags.
         if (resultCode == RESULT_OK) {
             if (requestCode == 7) {
-                setupDrawer();
+                requestBabies();
             }
         }
     }

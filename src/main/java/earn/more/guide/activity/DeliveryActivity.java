@@ -70,13 +70,13 @@ public class DeliveryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        setupDeliveryList();
         isJdOrder = getIntent().getBooleanExtra("is_jd_order", false);
         isCheckBaidu = getIntent().getBooleanExtra("is_check_baidu", false);
         deliveryCode = getIntent().getStringExtra("delivery_code");
         // With is_check_baidu set, the server is never asked and the web page loads directly.
         if (isCheckBaidu) {
-            setupDrawer();
+            showDeliveryWebPage();
         } else {
             requestDeliveryInfo();
         }
@@ -86,7 +86,7 @@ public class DeliveryActivity extends BaseActivity {
      * Builds the list adapter with its header. The adapter is attached only when events arrive, so
      * an empty reply never shows an empty list.
      */
-    private void setupToolbar() {
+    private void setupDeliveryList() {
         deliveryAdapter = new DeliveryAdapter(this);
         headerAdapter = new HeaderWrapperAdapter(deliveryAdapter);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_header_delivery, null, false);
@@ -97,7 +97,7 @@ public class DeliveryActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void setupDrawer() {
+    private void showDeliveryWebPage() {
         recyclerView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         String queryUrl;
@@ -152,7 +152,7 @@ public class DeliveryActivity extends BaseActivity {
                 recyclerView.setAdapter(headerAdapter);
             } else {
                 // A null or empty reply falls back to the web page.
-                setupDrawer();
+                showDeliveryWebPage();
             }
         }
     }

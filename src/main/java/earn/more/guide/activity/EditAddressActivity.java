@@ -50,12 +50,12 @@ public class EditAddressActivity extends BaseActivity {
         // The result is built only when every check passes. A failed check shows its toast and
         // leaves the screen open.
         if(validateInput()){
-            setupDrawer();
+            returnAddress();
         }
 
     }
 
-    private void setupDrawer() {
+    private void returnAddress() {
         // With no address passed in, a new model is filled, so a new entry and an edit return the
         // same extra.
         if(address == null){
@@ -111,10 +111,10 @@ public class EditAddressActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        initForm();
     }
 
-    private void setupToolbar() {
+    private void initForm() {
         // The "address_model" extra decides the mode. If present, the form is prefilled for an
         // edit; if absent, a new address is built on save.
         address = (AddressModel) getIntent().getSerializableExtra("address_model");
@@ -136,7 +136,7 @@ public class EditAddressActivity extends BaseActivity {
             // Rebuild the selected location from the address being edited
             location = new LocationModel();
             ProvinceModel province = new ProvinceModel();
-            // Ids are turned back into strings so the Integer.parseInt calls in setupDrawer see
+            // Ids are turned back into strings so the Integer.parseInt calls in returnAddress see
             // the same values again.
             province.setProvId(address.getProvinceId()+"");
             province.setProvName(address.getProvince());

@@ -49,7 +49,7 @@ public class EditBabyActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void submitBabyInfo() {
-        if(setupDrawer()){
+        if(validateInput()){
             BabyAction action = new BabyAction(this, "/member/baby/edit");
             // Requires the "user_model" extra; without it user is null and this call throws.
             action.addParam("userid", String.valueOf(user.getUserId()));
@@ -65,7 +65,7 @@ public class EditBabyActivity extends BaseActivity {
         }
     }
 
-    private boolean setupDrawer() {
+    private boolean validateInput() {
         babyName = etBabyName.getText().toString().trim();
         milkPowderAmount = etMilkConsumption.getText().toString().trim();
         if(TextUtils.isEmpty(babyName)){
@@ -83,7 +83,7 @@ public class EditBabyActivity extends BaseActivity {
 
     private int getGenderCode() {
         // Defaults to 1 when no button is checked. The codes are male 1, female 2 and unknown 0,
-        // mirrored in setupToolbar.
+        // mirrored in showBaby.
         int code = 1;
         switch (rgBabyGender.getCheckedRadioButtonId()){
             case R.id.rb_gender_male:
@@ -101,7 +101,7 @@ public class EditBabyActivity extends BaseActivity {
 
     private int getFeedTypeCode() {
         // Defaults to 1 when no button is checked. The codes are breast milk 3, mixed 2 and milk
-        // 1, mirrored in setupToolbar.
+        // 1, mirrored in showBaby.
         int code = 1;
         switch (rgFeedType.getCheckedRadioButtonId()){
             case R.id.rb_type_breast_milk:
@@ -153,11 +153,11 @@ public class EditBabyActivity extends BaseActivity {
         user = (UserInfoModel) getIntent().getSerializableExtra("user_model");
         baby = (BabyModel) getIntent().getSerializableExtra("baby_model");
         if(baby != null){
-            setupToolbar();
+            showBaby();
         }
     }
 
-    private void setupToolbar() {
+    private void showBaby() {
         babyId = String.valueOf(baby.getId());
         etBabyName.setText(baby.getBabyName());
         // Only moves the cursor when there is a name to move it past.

@@ -141,11 +141,11 @@ public class EditClerkActivity extends BaseActivity {
     @Override
     protected void initData() {
         clerk = (ClerkModel) getIntent().getSerializableExtra("clerk_model");
-        setupToolbar();
-        setupDrawer();
+        setupEditors();
+        requestClerk();
     }
 
-    private void setupToolbar() {
+    private void setupEditors() {
         tvClerkName.setOnEditorActionListener(editorListener);
         tvMobile.setOnEditorActionListener(editorListener);
         tvStoreCount.setOnEditorActionListener(editorListener);
@@ -154,7 +154,7 @@ public class EditClerkActivity extends BaseActivity {
 
     }
 
-    private void setupDrawer() {
+    private void requestClerk() {
         if(clerk != null){
             ClerkAction action = new ClerkAction(this, "/user/clerk/getClerk");
             // The reply is handled in onObjectData.

@@ -66,14 +66,14 @@ public class EditStoreActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        requestStore();
     }
 
     /**
      * The shop is fetched only when the intent carries a store_model. The reply arrives in
      * onObjectData and fills the form.
      */
-    private void setupToolbar() {
+    private void requestStore() {
         storeModel = (StoreModel) getIntent().getSerializableExtra("store_model");
         if (storeModel != null) {
             ShopEditAction action = new ShopEditAction(this, "/shopper/getShop");
@@ -135,7 +135,7 @@ public class EditStoreActivity extends BaseActivity {
         contactName = etContact.getText().toString().trim();
         contactMobile = etMobile.getText().toString().trim();
         remark = etRemark.getText().toString().trim();
-        if (setupDrawer()) {
+        if (validateInput()) {
             ShopEditAction action = new ShopEditAction(this, "/shopper/editShop");
             action.addParam("mobile", App.getAccount().getMobile());
             action.addParam("storeId", String.valueOf(storeModel.getStoreId()));
@@ -158,7 +158,7 @@ public class EditStoreActivity extends BaseActivity {
      * Checks run in the order contact, mobile, location, address. The first failure shows its
      * toast and stops, so only one message appears at a time.
      */
-    private boolean setupDrawer() {
+    private boolean validateInput() {
         if (TextUtils.isEmpty(contactName)) {
             showToast(R.string.txt_toast_receiver_is_null);
             return false;

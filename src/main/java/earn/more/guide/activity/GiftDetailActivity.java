@@ -121,7 +121,7 @@ public class GiftDetailActivity extends BaseActivity {
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
-            setupToolbar();
+            requestGiftInfo();
         }
     };
 
@@ -162,10 +162,10 @@ public class GiftDetailActivity extends BaseActivity {
             editableLayout.setVisibility(View.GONE);
             rlExchange.setVisibility(View.GONE);
         }
-        setupToolbar();
+        requestGiftInfo();
     }
 
-    private void setupToolbar() {
+    private void requestGiftInfo() {
         GiftAction action = new GiftAction(this, "/member/giftInfo");
         action.addParam("userId", String.valueOf(App.getAccount().getSellerGoldId()));
         action.addParam("giftId", giftId);
@@ -177,7 +177,7 @@ public class GiftDetailActivity extends BaseActivity {
      * The address list is requested only after the gift detail arrives, because isJdGift selects
      * which address list is queried.
      */
-    private void setupDrawer() {
+    private void requestAddressList() {
         if (giftDetail != null) {
             AddressAction action = new AddressAction(this, "/base/address/qryAddressList");
             action.addParam("userid", String.valueOf(App.getAccount().getSellerGoldId()));
@@ -266,7 +266,7 @@ public class GiftDetailActivity extends BaseActivity {
             // are skipped then, while giftDetail is still stored.
             if (!isFinishing()) {
                 showGiftDetail(giftDetail);
-                setupDrawer();
+                requestAddressList();
                 if (giftType == 2) {
                     loadGiftQr();
                 } else {

@@ -45,7 +45,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				goldCode = etGoldCode.getText().toString().trim();
 				if (!TextUtils.isEmpty(goldCode)) {
-					setupToolbar();
+					queryGoldCode();
 				} else {
 					showToast(R.string.txt_toast_input_gold_code);
 				}
@@ -61,11 +61,11 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(goldCode)) {
 			etGoldCode.setText(goldCode);
 			etGoldCode.setSelection(goldCode.length());
-			setupToolbar();
+			queryGoldCode();
 		}
 	}
 
-	private void setupToolbar() {
+	private void queryGoldCode() {
 		GoldCodeAction getCodeAction = new GoldCodeAction(this, "/member/gold/code");
 		getCodeAction.addParam("jfcode", goldCode);
 		getCodeAction.addParam("method", "jfcode_detail");

@@ -51,7 +51,7 @@ public class GoldHistoryActivity extends BaseActivity {
 					showToast(R.string.toast_txt_mobile_is_error);
 					return false;
 				}
-				setupDrawer();
+				refreshHistory();
 			}
 			return false;
 		}
@@ -63,7 +63,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	private OnRefreshListener refreshListener = new OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			setupDrawer();
+			refreshHistory();
 		}
 	};
 	private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
@@ -78,7 +78,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		mobile = getIntent().getStringExtra("mobile");
 		swipeToLoadLayout.setOnRefreshListener(refreshListener);
 		swipeToLoadLayout.setOnLoadMoreListener(loadMoreListener);
-		setupToolbar();
+		setupListView();
 		if (!TextUtils.isEmpty(mobile)) {
 			etMobile.setText(mobile);
 			etMobile.setSelection(mobile.length());
@@ -87,7 +87,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		etMobile.setOnEditorActionListener(editorActionListener);
 	}
 
-	private void setupToolbar() {
+	private void setupListView() {
 		adapter = new GoldAdapter(this);
 		HeaderWrapperAdapter hAdapter = new HeaderWrapperAdapter(adapter);
 		hAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.layout_header_gold_history, null, false));
@@ -104,7 +104,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		historyAction.executeGet();
 	}
 
-	private void setupDrawer() {
+	private void refreshHistory() {
 		page = 1;
 		loadingMore = false;
 		requestHistory();

@@ -70,12 +70,12 @@ public class ManagerActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupPages();
+        checkVersion();
         requestUnreadCount();
     }
 
-    private void setupToolbar() {
+    private void setupPages() {
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager());
         ManagerFragment managerFragment = new ManagerFragment();
         managerFragment.setDateSelectListener(managerListener);
@@ -93,7 +93,7 @@ public class ManagerActivity extends BaseActivity {
         navigationBottom.setOnNavigationChangedListener(navigationListener);
     }
 
-    private void setupDrawer() {
+    private void checkVersion() {
         VersionAction versionAction = new VersionAction(this, "/base/getVersionCode");
         versionAction.addParam("appcode", "ujinbi003");
         versionAction.addParam("local_version_code", AppUtils.getVersionCode(this) + "");

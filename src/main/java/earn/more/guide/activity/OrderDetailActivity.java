@@ -81,10 +81,10 @@ public class OrderDetailActivity extends BaseActivity {
     protected void initData() {
         isShopperOrder = getIntent().getBooleanExtra("order_type", false);
 		orderId = getIntent().getStringExtra("order_id");
-		setupToolbar();
+		requestOrderDetail();
     }
 
-    private void setupToolbar() {
+    private void requestOrderDetail() {
         OrderAction orderAction;
         if(isShopperOrder) {
 			orderAction = new OrderAction(this, "/shopper/orderDetail");
@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
 			Gson gson = new Gson();
 			orderDetail = gson.fromJson(data.toString(), OrderDetailModel.class);
 			if(orderDetail != null) {
-				setupDrawer();
+				showOrderDetail();
 				requestOrderPoints();
 			}
 		} else if("/shopper/orderPoints".equals(tag)) {
@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void setupDrawer() {
+	private void showOrderDetail() {
 		tvOrderCode.setText(getResources().getString(R.string.txt_order_code, orderDetail.getOrderCode()));
         int status = orderDetail.isApplyReturn();
         String orderStatus = getString(R.string.txt_order_status, status == 1 ?

@@ -54,10 +54,10 @@ public class OrderSellerActivity extends BaseActivity {
 		recyclerView.setAdapter(orderAdapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new SpaceItemDecoration());
-    	setupToolbar();
+    	requestOrders();
     }
 
-    private void setupToolbar() {
+    private void requestOrders() {
     	OrderAction orderAction = new OrderAction(this, "/shopper/orders");
         orderAction.addParam("userId", String.valueOf(App.getAccount().getSellerGoldId()));
         orderAction.addParam("sourcefrom", "-");
@@ -72,7 +72,7 @@ public class OrderSellerActivity extends BaseActivity {
 		public void onRefresh() {
 			pageNumber = 1;
 			isLoadingMore = false;
-			setupToolbar();
+			requestOrders();
 		}
 	};
 
@@ -81,7 +81,7 @@ public class OrderSellerActivity extends BaseActivity {
 		public void onLoadMore() {
 			pageNumber++;
 			isLoadingMore = true;
-			setupToolbar();
+			requestOrders();
 		}
 	};
 

@@ -87,7 +87,7 @@ public class OrderUserActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mobile)) {
             etMobile.setText(mobile);
             etMobile.setSelection(mobile.length());
-            setupToolbar();
+            requestOrders();
         }
 
     }
@@ -96,7 +96,7 @@ public class OrderUserActivity extends BaseActivity {
      * Sends the order-history request for the current mobile and page, scoped to the logged-in
      * account's seller id.
      */
-    private void setupToolbar() {
+    private void requestOrders() {
         OrderAction action = new OrderAction(this, "/member/order/history");
         action.addParam("mobile", mobile);
         action.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
@@ -135,7 +135,7 @@ public class OrderUserActivity extends BaseActivity {
                 if (AppUtils.isPhoneNumber(mobile)) {
                     page = 1;
                     loadingMore = false;
-                    setupToolbar();
+                    requestOrders();
                 } else {
                     showToast(R.string.toast_txt_mobile_is_error);
                 }
@@ -150,7 +150,7 @@ public class OrderUserActivity extends BaseActivity {
         public void onRefresh() {
             page = 1;
             loadingMore = false;
-            setupToolbar();
+            requestOrders();
         }
     };
 
@@ -161,7 +161,7 @@ public class OrderUserActivity extends BaseActivity {
             // The page advances before the request, so the first load-more asks for page 2.
             page++;
             loadingMore = true;
-            setupToolbar();
+            requestOrders();
         }
     };
 }

@@ -125,11 +125,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Returns the camera handler, which is null before the camera opens and after onPause.
      */
-    public Handler setupToolbar() {
+    public Handler getHandler() {
         return handler;
     }
 
-    public CameraManager setupDrawer() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
