@@ -92,7 +92,7 @@ public class ServeUserActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isDrawerLocked() {
+    protected boolean isDrawerEnabled() {
         return true;
     }
 

@@ -103,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     }
 
     private void setupDrawer() {
-        // isDrawerLocked() 返回 true 时解锁抽屉，否则锁定为关闭
-        drawerLayout.setDrawerLockMode(!isDrawerLocked() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        // isDrawerEnabled() 返回 true 时解锁抽屉，否则锁定为关闭
+        drawerLayout.setDrawerLockMode(!isDrawerEnabled() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         return 0;
     }
 
-    protected boolean isDrawerLocked() {
+    protected boolean isDrawerEnabled() {
         return false;
     }
 
