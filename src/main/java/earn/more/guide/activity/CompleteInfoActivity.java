@@ -68,7 +68,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
     private UserInfoModel userModel;
 
-    private BabyAdapter2 babyAdapter;
+    private BabyInfoAdapter babyAdapter;
 
     @Override
     protected void initData() {
@@ -153,7 +153,7 @@ public class CompleteInfoActivity extends BaseActivity {
             List<BabyModel> babyModels = new Gson().fromJson(data.toString(), type);
             // The adapter is created once. Later reloads only replace its data.
             if (babyRecyclerView.getAdapter() == null) {
-                babyAdapter = new BabyAdapter2();
+                babyAdapter = new BabyInfoAdapter();
                 babyRecyclerView.setAdapter(babyAdapter);
             }
             babyAdapter.setBabies(babyModels);
@@ -359,10 +359,10 @@ public class CompleteInfoActivity extends BaseActivity {
         return R.string.title_complete_user_info;
     }
 
-    private class BabyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class BabyInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<BabyModel> babies = new ArrayList<>();
 
-        public BabyAdapter2() {
+        public BabyInfoAdapter() {
         }
 
         /**

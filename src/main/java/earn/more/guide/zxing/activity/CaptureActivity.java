@@ -208,14 +208,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // one.
         cameraManager = new CameraManager(getApplication());
 
-        // Cleared so that initCamera2 creates a handler bound to the new CameraManager.
+        // Cleared so that initCamera creates a handler bound to the new CameraManager.
         handler = null;
 
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still
             // exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(scanPreview.getHolder());
+            initCamera(scanPreview.getHolder());
         } else {
             // Install the callback and wait for surfaceCreated() to init the
             // camera.
@@ -254,14 +254,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A null holder is only logged here; initCamera2 then throws IllegalStateException.
+        // A null holder is only logged here; initCamera then throws IllegalStateException.
         if (holder == null) {
             Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // The flag keeps a repeated callback from starting the camera a second time.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -281,7 +281,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      */
     public void onDecodeResult(Result rawResult, Bundle bundle) {
         inactivityTimer.onActivity();
-        vibrate2();
+        vibrate();
 
         // In batch mode the code is only looked up and queued for later submission. Otherwise it
         // is redeemed for the current user at once.
@@ -395,7 +395,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * computes the crop rectangle. A null holder throws before the try, so it does not lead to the
      * camera error dialog.
      */
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -675,7 +675,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Vibrate
      */
-    private synchronized void vibrate2() {
+    private synchronized void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
