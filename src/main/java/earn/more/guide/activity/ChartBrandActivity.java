@@ -266,10 +266,10 @@ public class ChartBrandActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String action, JSONArray data) {
-        // The action strings must match the paths used when the requests were built.
-        if ("/overview/areaData/singleBrandDetail".equals(action)
-                || "/overview/getSalesTrend".equals(action)) {
+    protected void onArrayData(String url, JSONArray data) {
+        // The url strings must match the paths used when the requests were built.
+        if ("/overview/areaData/singleBrandDetail".equals(url)
+                || "/overview/getSalesTrend".equals(url)) {
             Type type = new TypeToken<List<ChartBrandModel>>() {
             }.getType();
             Gson gson = new Gson();
@@ -277,7 +277,7 @@ public class ChartBrandActivity extends BaseActivity {
             drawChart(list);
             /*重新设置RadioGroup监听器*/
             radioGroup.setOnCheckedChangeListener(radioCheckListener);
-        } else if ("/overview/getAreaSaleList".equals(action)) {
+        } else if ("/overview/getAreaSaleList".equals(url)) {
             Type type = new TypeToken<List<BrandModel>>() {
             }.getType();
             Gson gson = new Gson();
@@ -287,11 +287,11 @@ public class ChartBrandActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowErrorToast(String action, JSONObject data) {
+    protected boolean shouldShowErrorToast(String url, JSONObject data) {
         // Also reattached on failure so a failed trend request does not leave the radio group
         // dead.
-        if ("/overview/areaData/singleBrandDetail".equals(action)
-                || "/overview/getSalesTrend".equals(action)) {
+        if ("/overview/areaData/singleBrandDetail".equals(url)
+                || "/overview/getSalesTrend".equals(url)) {
             /*重新设置RadioGroup监听器*/
             radioGroup.setOnCheckedChangeListener(radioCheckListener);
         }

@@ -96,10 +96,10 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onArrayData(String action, JSONArray data) {
+    public void onArrayData(String url, JSONArray data) {
         // Hidden on any array response, even an empty one.
         loadingLayout.setVisibility(View.GONE);
-        if ("/base/address/getCityList".equals(action)) {
+        if ("/base/address/getCityList".equals(url)) {
             Type type = new TypeToken<List<CityModel>>() {
             }.getType();
             Gson gson = new Gson();

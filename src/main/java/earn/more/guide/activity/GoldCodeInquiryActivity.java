@@ -90,8 +90,8 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject response) {
-		if ("/member/gold/code".equals(tag)) {
+	protected void onObjectData(String url, JSONObject response) {
+		if ("/member/gold/code".equals(url)) {
 			GoldCodeModel codeModel = new Gson().fromJson(response.toString(), GoldCodeModel.class);
 			showGoldCode(codeModel);
 		}

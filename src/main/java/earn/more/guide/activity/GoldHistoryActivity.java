@@ -121,10 +121,10 @@ public class GoldHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject response) {
+	protected void onObjectData(String url, JSONObject response) {
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		if ("/member/goldPoint/history".equals(tag)) {
+		if ("/member/goldPoint/history".equals(url)) {
 			GoldHistoryModel goldHistoryModel = new Gson().fromJson(response.toString(), GoldHistoryModel.class);
 			if (!loadingMore) {
 				adapter.clear();
@@ -150,7 +150,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean shouldShowErrorToast(String tag, JSONObject response) {
+	public boolean shouldShowErrorToast(String url, JSONObject response) {
 		// A failed load-more asks for the same page again next time.
 		if (loadingMore) {
 			page--;
@@ -159,16 +159,16 @@ public class GoldHistoryActivity extends BaseActivity {
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		return super.shouldShowErrorToast(tag, response);
+		return super.shouldShowErrorToast(url, response);
 	}
 
 	@Override
-	public boolean shouldShowSuccessToast(String tag, JSONObject response) {
+	public boolean shouldShowSuccessToast(String url, JSONObject response) {
 		llFuck.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		return super.shouldShowSuccessToast(tag, response);
+		return super.shouldShowSuccessToast(url, response);
 	}
 
 	@Override

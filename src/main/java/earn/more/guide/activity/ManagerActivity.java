@@ -185,8 +185,8 @@ public class ManagerActivity extends BaseActivity {
     };
 
     @Override
-    protected void onObjectData(String tag, JSONObject data) {
-        if ("/base/getVersionCode".equals(tag)) {
+    protected void onObjectData(String url, JSONObject data) {
+        if ("/base/getVersionCode".equals(url)) {
             Gson gson = new Gson();
             UpdateModel version = gson.fromJson(data.toString(), UpdateModel.class);
             if (version != null) {
@@ -204,8 +204,8 @@ public class ManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowSuccessToast(String tag, JSONObject data) {
-        if ("/base/message/getUnreadMessageCountList".equals(tag)) {
+    protected boolean shouldShowSuccessToast(String url, JSONObject data) {
+        if ("/base/message/getUnreadMessageCountList".equals(url)) {
             int count = data.optInt("data");
             if (count > 0) {
                 navigationBottom.setUnreadMessageCount(count);
@@ -215,15 +215,15 @@ public class ManagerActivity extends BaseActivity {
     }
 
 	@Override
-	public boolean shouldShowErrorToast(String tag, JSONObject data) {
-		if ("/base/getVersionCode".equals(tag)) {
+	public boolean shouldShowErrorToast(String url, JSONObject data) {
+		if ("/base/getVersionCode".equals(url)) {
 			return false;
 		}
-		return super.shouldShowErrorToast(tag, data);
+		return super.shouldShowErrorToast(url, data);
 	}
 
 	@Override
-    public void onProgress(String tag, long current, long total) {
+    public void onProgress(String path, long current, long total) {
 		String format = "0";
 		DecimalFormat decimalFormat = new DecimalFormat(format);
 		String s = decimalFormat.format((((float) current) / total) * 100);

@@ -106,15 +106,15 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject data) {
-		if("/member/order/info".equals(tag) || "/shopper/orderDetail".equals(tag)) {
+	protected void onObjectData(String url, JSONObject data) {
+		if("/member/order/info".equals(url) || "/shopper/orderDetail".equals(url)) {
 			Gson gson = new Gson();
 			orderDetail = gson.fromJson(data.toString(), OrderDetailModel.class);
 			if(orderDetail != null) {
 				showOrderDetail();
 				requestOrderPoints();
 			}
-		} else if("/shopper/orderPoints".equals(tag)) {
+		} else if("/shopper/orderPoints".equals(url)) {
 			String contents = getResources().getString(isShopperOrder ? R.string.txt_gift_price_score : R.string.txt_gift_price_gold, data.optInt("points"));
 			SpannableStringBuilder builder = AppUtils.highlightTextWithStyle(
 					contents, contents.indexOf("：") + 1, contents.length(), getResources().getColor(R.color.orange), 16, true);

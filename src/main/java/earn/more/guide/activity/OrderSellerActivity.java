@@ -86,10 +86,10 @@ public class OrderSellerActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void onArrayData(String tag, JSONArray data) {
+	protected void onArrayData(String url, JSONArray data) {
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		if ("/shopper/orders".equals(tag)) {
+		if ("/shopper/orders".equals(url)) {
 			Type type = new TypeToken<List<OrderModel>>(){}.getType();
 			Gson gson = new Gson();
 			List<OrderModel> orderListModel = gson.fromJson(data.toString(), type);

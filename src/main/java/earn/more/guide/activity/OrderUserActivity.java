@@ -106,12 +106,12 @@ public class OrderUserActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String method, JSONArray jsonArray) {
+    protected void onArrayData(String url, JSONArray jsonArray) {
         // Both indicators stop on any array response, whichever gesture started the request.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
 
-        if ("/member/order/history".equals(method)) {
+        if ("/member/order/history".equals(url)) {
             Type type = new TypeToken<List<OrderModel>>() {
             }.getType();
             List<OrderModel> orderList = new Gson().fromJson(jsonArray.toString(), type);

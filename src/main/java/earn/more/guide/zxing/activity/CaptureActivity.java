@@ -681,8 +681,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    protected void onObjectData(String rev, JSONObject response) {
-        if ("/member/gold/code".equals(rev)) {
+    protected void onObjectData(String url, JSONObject response) {
+        if ("/member/gold/code".equals(url)) {
             // 查询金币兑换码返回
             Gson gson = new Gson();
             GoldCodeModel goldCodeModel = gson.fromJson(response.toString(), GoldCodeModel.class);
@@ -692,7 +692,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // was already in the list.
                 restartPreviewAfter(1500);
             }
-        } else if ("/member/gold/add".equals(rev) || "/member/gold/batchAdd".equals(rev)) {
+        } else if ("/member/gold/add".equals(url) || "/member/gold/batchAdd".equals(url)) {
             // The result dialog is not shown here. It waits for the member list reply in
             // onArrayData, which uses the scanModel parsed in this step.
             resetSubmitFlag();
@@ -804,10 +804,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    protected void onArrayData(String rev, JSONArray response) {
+    protected void onArrayData(String url, JSONArray response) {
         // The dialog appears only after the member list is saved, so its intent carries the
         // refreshed userList.
-        if ("/member/getMemberList".equals(rev)) {
+        if ("/member/getMemberList".equals(url)) {
             saveMemberList(response);
 
             if (scanModel != null) {
