@@ -32,7 +32,7 @@ import org.json.JSONArray;
 public class AreaActivity extends BaseActivity implements
         AdapterView.OnItemClickListener {
     @BindView(R.id.listview_area)
-    ListView lvCity;
+    ListView lvArea;
     @BindView(R.id.loading_layout)
     LinearLayout loadingLayout;
 
@@ -61,8 +61,8 @@ public class AreaActivity extends BaseActivity implements
 
     private void setupListView() {
         adapter = new AreaAdapter(this);
-        lvCity.setAdapter(adapter);
-        lvCity.setOnItemClickListener(this);
+        lvArea.setAdapter(adapter);
+        lvArea.setOnItemClickListener(this);
     }
 
     private void requestAreas() {

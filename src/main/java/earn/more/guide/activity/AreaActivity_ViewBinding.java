@@ -11,7 +11,7 @@ import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity_ViewBinding;
 
 /**
- * Binds lvCity and loadingLayout; there are no click handlers.
+ * Binds lvArea and loadingLayout; there are no click handlers.
  */
 public class AreaActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AreaActivity target;
@@ -27,7 +27,7 @@ public class AreaActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.lvCity = Utils.findRequiredViewAsType(source, R.id.listview_area, "field 'lvCity'", ListView.class);
+    target.lvArea = Utils.findRequiredViewAsType(source, R.id.listview_area, "field 'lvArea'", ListView.class);
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
   }
 
@@ -39,7 +39,7 @@ public class AreaActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     // Nulling the fields drops the activity's references to the views.
-    target.lvCity = null;
+    target.lvArea = null;
     target.loadingLayout = null;
 
     super.unbind();

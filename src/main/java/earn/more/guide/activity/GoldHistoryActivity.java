@@ -39,7 +39,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	@BindView(R.id.tv_user_gold)
 	TextView tvUserGold;
 	@BindView(R.id.ll_fuck)
-	LinearLayout llFuck;
+	LinearLayout layoutUserInfo;
 	@BindView(R.id.swipeToLoadLayout)
 	SwipeToLoadLayout swipeToLoadLayout;
 	private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
@@ -135,7 +135,7 @@ public class GoldHistoryActivity extends BaseActivity {
 				String points = getString(R.string.txt_user_gold_available, adapter.getValidGold());
 				tvUserMobile.setText(AppUtils.highlightText(mobile, mobile.indexOf(" ") + 1, mobile.length(), getResources().getColor(R.color.app_blue), 0));
 				tvUserGold.setText(AppUtils.highlightText(points, points.indexOf(" ") + 1, points.length(), getResources().getColor(R.color.orange), 0));
-				llFuck.setVisibility(View.VISIBLE);
+				layoutUserInfo.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.VISIBLE);
 				if (goldHistoryModel.getPage() * goldHistoryModel.getPageSize() < goldHistoryModel.getTotalCount()) {
 					swipeToLoadLayout.setRefreshEnabled(true);
@@ -155,7 +155,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		if (loadingMore) {
 			page--;
 		}
-		llFuck.setVisibility(View.GONE);
+		layoutUserInfo.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
@@ -164,7 +164,7 @@ public class GoldHistoryActivity extends BaseActivity {
 
 	@Override
 	public boolean shouldShowSuccessToast(String url, JSONObject response) {
-		llFuck.setVisibility(View.GONE);
+		layoutUserInfo.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);

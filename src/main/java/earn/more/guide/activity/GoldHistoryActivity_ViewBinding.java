@@ -31,7 +31,7 @@ public class GoldHistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
     target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.llFuck = Utils.findRequiredViewAsType(source, R.id.ll_fuck, "field 'llFuck'", LinearLayout.class);
+    target.layoutUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_fuck, "field 'layoutUserInfo'", LinearLayout.class);
     target.tvUserMobile = Utils.findRequiredViewAsType(source, R.id.tv_user_mobile, "field 'tvUserMobile'", TextView.class);
     target.tvUserGold = Utils.findRequiredViewAsType(source, R.id.tv_user_gold, "field 'tvUserGold'", TextView.class);
   }
@@ -45,7 +45,7 @@ public class GoldHistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.swipeToLoadLayout = null;
     target.recyclerView = null;
     target.etMobile = null;
-    target.llFuck = null;
+    target.layoutUserInfo = null;
     target.tvUserMobile = null;
     target.tvUserGold = null;
 
