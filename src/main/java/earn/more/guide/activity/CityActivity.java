@@ -130,7 +130,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's city list directly, so the list and the adapter must stay
         // in step.
-        CityModel city = (CityModel) cityAdapter.getCities().get(position);
+        CityModel city = cityAdapter.getCities().get(position);
         if (city != null) {
             Intent intent = new Intent(this, AreaActivity.class);
             intent.putExtra("province_model", province);

@@ -90,9 +90,9 @@ public class DeliveryActivity extends BaseActivity {
         deliveryAdapter = new DeliveryAdapter(this);
         headerAdapter = new HeaderWrapperAdapter(deliveryAdapter);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_header_delivery, null, false);
-        statusView = (TextView) headerView.findViewById(R.id.tv_delivery_status);
-        codeView = (TextView) headerView.findViewById(R.id.tv_delivery_code);
-        fromView = (TextView) headerView.findViewById(R.id.tv_delivery_from);
+        statusView = headerView.findViewById(R.id.tv_delivery_status);
+        codeView = headerView.findViewById(R.id.tv_delivery_code);
+        fromView = headerView.findViewById(R.id.tv_delivery_from);
         headerAdapter.addHeaderView(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

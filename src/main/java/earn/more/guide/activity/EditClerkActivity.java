@@ -231,8 +231,8 @@ public class EditClerkActivity extends BaseActivity {
     protected void onArrayData(String url, JSONArray array) {
         if("/user/clerk/getClerkStoreList".equals(url)){
             Type type = new TypeToken<List<StoreModel>>(){}.getType();
-            // Gson builds an ArrayList for a List type, which the cast relies on.
-            stores = (ArrayList<StoreModel>) new Gson().fromJson(array.toString(), type);
+            // Gson builds an ArrayList for a List type, which the assignment relies on.
+            stores = new Gson().fromJson(array.toString(), type);
             updateStoreCount();
             // Saving an existing clerk waits for its store list, so its bindings are sent whole.
             tvSet.setEnabled(true);

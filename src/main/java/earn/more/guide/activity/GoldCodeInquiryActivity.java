@@ -74,7 +74,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 
 	@Override
 	public void onToolbarRightButtonClick() {
-		AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+		AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
 		dialogFragment.setMessage(getString(R.string.txt_abnormal_tip_off_msg));
 		dialogFragment.setPositiveText(getString(R.string.txt_abnormal_tip_off_button));
 		dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {

@@ -44,9 +44,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        etMobile = (EditText) findViewById(R.id.et_mobile);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvSendCode = (TextView) findViewById(R.id.tv_send_code);
+        etMobile = findViewById(R.id.et_mobile);
+        etCode = findViewById(R.id.et_code);
+        tvSendCode = findViewById(R.id.tv_send_code);
         etMobile.setText(PreferenceUtil.getString2(this, AppConstants.LOGIN_MOBILE));
         tvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class ManageClerkActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClerkAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class ManageTagActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TagAdapter(this);
         adapter.setListener(new TagAdapter.TagActionListener() {

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_base);
-        LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.root_view), true);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.root_view), true);
         ButterKnife.bind(this);
 
         setupToolbar();

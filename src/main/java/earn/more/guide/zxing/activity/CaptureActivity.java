@@ -579,13 +579,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_dialog_scanning_qr_code, null, false);
-        TextView tvMsg1 = (TextView) dialogView.findViewById(R.id.tv_msg1);
-        TextView tvMsg2 = (TextView) dialogView.findViewById(R.id.tv_msg2);
-        TextView tvMsg3 = (TextView) dialogView.findViewById(R.id.tv_msg3);
-        TextView tvContinue = (TextView) dialogView.findViewById(R.id.tv_continue);
-        TextView tvUserInfo = (TextView) dialogView.findViewById(R.id.tv_user_info);
-        TextView tvScanMore = (TextView) dialogView.findViewById(R.id.tv_scan_for_next);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
+        TextView tvMsg1 = dialogView.findViewById(R.id.tv_msg1);
+        TextView tvMsg2 = dialogView.findViewById(R.id.tv_msg2);
+        TextView tvMsg3 = dialogView.findViewById(R.id.tv_msg3);
+        TextView tvContinue = dialogView.findViewById(R.id.tv_continue);
+        TextView tvUserInfo = dialogView.findViewById(R.id.tv_user_info);
+        TextView tvScanMore = dialogView.findViewById(R.id.tv_scan_for_next);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
 
         String userMobileString = scanModel.getScanResultUserMobileString(userModel.getMobile());
         CharSequence userMobileText = userMobileString;
