@@ -224,10 +224,9 @@ public class ManagerActivity extends BaseActivity {
 
 	@Override
     public void onProgress(String path, long current, long total) {
-		String format = "0";
-		DecimalFormat decimalFormat = new DecimalFormat(format);
-		String s = decimalFormat.format((((float) current) / total) * 100);
-        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, s));
+		DecimalFormat decimalFormat = new DecimalFormat("0");
+		String percent = decimalFormat.format((((float) current) / total) * 100);
+        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, percent));
     }
 
     @Override

@@ -150,10 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     @Override
     public void onSuccess(HttpTask task, String response) {
         if (task.isRetryEnabled()) {
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(response);
-                onObjectResult(task, jsonObject);
+                onObjectResult(task, new JSONObject(response));
             } catch (JSONException e) {
                 showToast(R.string.toast_msg_parse_error);
             }
