@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvizo.network.common.ApiConstant;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -113,7 +114,7 @@ public class DeliveryActivity extends BaseActivity {
         if (queryUrl.startsWith(ApiConstant.BASE_URL + "/")) {
             webView.addJavascriptInterface(this, null);
         }
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {

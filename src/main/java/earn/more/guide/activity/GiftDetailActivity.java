@@ -24,6 +24,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvizo.network.common.ApiConstant;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -378,7 +379,7 @@ public class GiftDetailActivity extends BaseActivity {
         wbBasicInfo.getSettings().setJavaScriptEnabled(true);
         wbBasicInfo.addJavascriptInterface(this, null);
         // default cache mode
-        wbBasicInfo.getSettings().setCacheMode(-1);
+        wbBasicInfo.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wbBasicInfo.getSettings().setDomStorageEnabled(true);
         wbBasicInfo.getSettings().setDatabaseEnabled(true);
         wbBasicInfo.getSettings().setAppCacheEnabled(true);

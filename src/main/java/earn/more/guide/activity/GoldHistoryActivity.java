@@ -23,6 +23,7 @@ import earn.more.guide.request.GoldHistoryAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.GoldAdapter;
 import earn.more.guide.adapter.HeaderWrapperAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.GoldHistoryModel;
 import earn.more.guide.util.AppUtils;
 
@@ -99,7 +100,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		GoldHistoryAction historyAction = new GoldHistoryAction(this, "/member/goldPoint/history");
 		historyAction.addParam("mobile", mobile);
 		historyAction.addParam("page", String.valueOf(page));
-		historyAction.addParam("pageSize", String.valueOf(10));
+		historyAction.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
 		historyAction.addParam("method", "user_goldhistory_mul");
 		historyAction.executeGet();
 	}

@@ -191,7 +191,7 @@ public class ManagerActivity extends BaseActivity {
             UpdateModel version = gson.fromJson(data.toString(), UpdateModel.class);
             if (version != null) {
                 boolean check = System.currentTimeMillis()
-                        - PreferenceUtil.getLong2(this, "check_update") > 24 * 60 * 60 * 1000;
+                        - PreferenceUtil.getLong2(this, "check_update") > AppConstants.MILLIS_PER_DAY;
                 if (version.isForceUpdate() || check || getIntent()
                         .getSerializableExtra("user_model") != null) {
                     showUpdateDialog(version);
@@ -255,7 +255,7 @@ public class ManagerActivity extends BaseActivity {
 
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "earn.more.guide.fileProvider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -15,6 +15,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.OrderAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.OrderModel;
 import earn.more.guide.request.OrderAction;
@@ -62,7 +63,7 @@ public class OrderSellerActivity extends BaseActivity {
         orderAction.addParam("userId", String.valueOf(App.getAccount().getSellerGoldId()));
         orderAction.addParam("sourcefrom", "-");
         orderAction.addParam("page", String.valueOf(pageNumber));
-        orderAction.addParam("pageSize", String.valueOf(10));
+        orderAction.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
         orderAction.addParam("method", "order_history_bySource");
         orderAction.execute();
     }
@@ -98,7 +99,7 @@ public class OrderSellerActivity extends BaseActivity {
 			}
 			if (orderListModel != null) {
 				orderAdapter.addOrders(orderListModel);
-				swipeToLoadLayout.setLoadMoreEnabled(orderListModel.size() >= 10);
+				swipeToLoadLayout.setLoadMoreEnabled(orderListModel.size() >= AppConstants.DEFAULT_PAGE_SIZE);
 			}
 		}
 	}

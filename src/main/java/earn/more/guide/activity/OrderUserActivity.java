@@ -21,6 +21,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.OrderAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.OrderAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.OrderModel;
 import earn.more.guide.util.AppUtils;
@@ -101,7 +102,7 @@ public class OrderUserActivity extends BaseActivity {
         action.addParam("mobile", mobile);
         action.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
         action.addParam("page", String.valueOf(page));
-        action.addParam("pageSize", String.valueOf(10));
+        action.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
         action.execute();
     }
 

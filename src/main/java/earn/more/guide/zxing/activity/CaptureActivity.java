@@ -410,7 +410,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // onResume and onPause set handler to null, so each camera session gets a fresh
             // handler.
             if (handler == null) {
-                handler = new CaptureActivityHandler(this, cameraManager, 768);
+                handler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.BARCODE_MODE | CaptureActivityHandler.QRCODE_MODE);
             }
             // 计算扫描裁剪框的坐标
             calculateCropRect();

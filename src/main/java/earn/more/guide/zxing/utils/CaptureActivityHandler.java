@@ -28,8 +28,8 @@ import earn.more.guide.zxing.camera.CameraManager;
  */
 public final class CaptureActivityHandler extends Handler implements Camera.PreviewCallback {
 
-    private static final int BARCODE_MODE = 0x100;
-    private static final int QRCODE_MODE = 0x200;
+    public static final int BARCODE_MODE = 0x100;
+    public static final int QRCODE_MODE = 0x200;
 
     private final CaptureActivity activity;
     private final CameraManager cameraManager;
