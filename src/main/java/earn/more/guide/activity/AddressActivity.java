@@ -14,6 +14,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.AddressAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.AddressModel;
@@ -86,11 +87,11 @@ public class AddressActivity extends BaseActivity {
         // Request code 8 is edit and 9 is add; both screens return the model under
         // "address_model".
         if (resultCode == RESULT_OK) {
-            if (requestCode == 8) {
+            if (requestCode == AppConstants.REQUEST_8) {
                 selectedAddress = (AddressModel) data.getSerializableExtra("address_model");
                 // 修改地址的请求
                 updateAddressRequest(selectedAddress);
-            } else if (requestCode == 9) {
+            } else if (requestCode == AppConstants.REQUEST_9) {
                 selectedAddress = (AddressModel) data.getSerializableExtra("address_model");
                 // 添加地址的请求
                 addAddressRequest(selectedAddress);
@@ -126,7 +127,7 @@ public class AddressActivity extends BaseActivity {
             intent.putExtra("address_model", model);
             intent.putExtra("is_jd_gift", isJdGift);
             // Code 8 routes the result to updateAddressRequest.
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, AppConstants.REQUEST_8);
         }
 
         @Override
@@ -186,7 +187,7 @@ public class AddressActivity extends BaseActivity {
         Intent intent = new Intent(this, EditAddressActivity.class);
         intent.putExtra("is_jd_gift", isJdGift);
         // Code 9 routes the result to addAddressRequest.
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, AppConstants.REQUEST_9);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.talvizo.network.action.RequestMethod;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.AreaAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.AreaModel;
 import earn.more.guide.model.CityModel;
 import earn.more.guide.model.LocationModel;
@@ -82,7 +83,7 @@ public class AreaActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 5 is the VillageActivity request code.
-        if (resultCode == RESULT_OK && requestCode == 5) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_5) {
             LocationModel location = (LocationModel) data.getSerializableExtra("location_model");
             // Attaches the city chosen upstream so the caller gets it together with the village
             // screen's fields.
@@ -118,7 +119,7 @@ public class AreaActivity extends BaseActivity implements
             intent.putExtra("area_model", areaModel);
             intent.putExtra("is_jd_address", isJdAddress);
             startActivityForResult(intent,
-                    5);
+                    AppConstants.REQUEST_5);
         }
     }
 }

@@ -16,6 +16,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.BabyAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
@@ -85,7 +86,7 @@ public class BabyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful add or edit reloads the list instead of patching one row.
-        if (resultCode == RESULT_OK && requestCode == 7) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_7) {
             requestBabies();
         }
     }
@@ -94,7 +95,7 @@ public class BabyActivity extends BaseActivity {
     public void addBaby() {
         Intent intent = new Intent(BabyActivity.this, EditBabyActivity.class);
         intent.putExtra("user_model", user);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, AppConstants.REQUEST_7);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class BabyActivity extends BaseActivity {
             Intent intent = new Intent(BabyActivity.this, EditBabyActivity.class);
             intent.putExtra("baby_model", model);
             intent.putExtra("user_model", user);
-            startActivityForResult(intent, 7);
+            startActivityForResult(intent, AppConstants.REQUEST_7);
         }
 
         @Override

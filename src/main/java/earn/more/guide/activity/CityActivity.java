@@ -16,6 +16,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressRegionAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.CityAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.CityModel;
 import earn.more.guide.model.LocationModel;
 import earn.more.guide.model.ProvinceModel;
@@ -83,7 +84,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4 must match the request code used in onItemClick; a result from AreaActivity gets the
         // province added and is passed straight back.
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_4) {
             LocationModel location = (LocationModel) data.getSerializableExtra("location_model");
             location.setProvince(province);
             Intent intent = new Intent();
@@ -136,7 +137,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
             intent.putExtra("province_model", province);
             intent.putExtra("city_model", city);
             intent.putExtra("is_jd_address", isJdAddress);
-            startActivityForResult(intent, 4);
+            startActivityForResult(intent, AppConstants.REQUEST_4);
         }
     }
 

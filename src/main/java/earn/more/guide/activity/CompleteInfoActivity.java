@@ -24,6 +24,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.BabyAction;
 import earn.more.guide.request.UserTagAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
@@ -128,7 +129,7 @@ public class CompleteInfoActivity extends BaseActivity {
         // Request code 7 is used both by addBaby and by the adapter's edit button. A RESULT_OK
         // from either reloads babies and then tags.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 7) {
+            if (requestCode == AppConstants.REQUEST_7) {
                 requestBabies();
             }
         }
@@ -138,7 +139,7 @@ public class CompleteInfoActivity extends BaseActivity {
     public void addBaby() {
         Intent intent = new Intent(this, BabyActivity.class);
         intent.putExtra("user_model", userModel);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, AppConstants.REQUEST_7);
     }
 
     /**
@@ -417,7 +418,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     intent.putExtra("user_model", userModel);
                     // Uses the same request code as adding, so a successful edit also reloads
                     // babies and tags.
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, AppConstants.REQUEST_7);
                 }
             });
         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.EmojiInputFilter;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.AreaModel;
@@ -162,13 +163,13 @@ public class EditAddressActivity extends BaseActivity {
         Intent intent = new Intent(this, ProvinceActivity.class);
         intent.putExtra("is_jd_address", jdGift);
         // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, AppConstants.REQUEST_2);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick keeps the previous location.
-        if(resultCode == Activity.RESULT_OK && requestCode == 2){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_2){
             location = (LocationModel) data.getSerializableExtra("location_model");
             showLocation(location);
         }

@@ -20,6 +20,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.ClerkAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.ClerkModel;
 import earn.more.guide.model.StoreModel;
@@ -112,7 +113,7 @@ public class EditClerkActivity extends BaseActivity {
         // as it is.
         intent.putExtra("store_list", stores);
         // Request code 16 must match the check in onActivityResult.
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, AppConstants.REQUEST_16);
     }
 
     @OnClick(R.id.tv_set_clerk)
@@ -189,7 +190,7 @@ public class EditClerkActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && requestCode == 16){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_16){
             // Replaces the list with the picker's version, unbound entries included.
             stores = (ArrayList<StoreModel>) data.getSerializableExtra("store_list");
             updateStoreCount();

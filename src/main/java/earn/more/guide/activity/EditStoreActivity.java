@@ -15,6 +15,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.ShopEditAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.AreaModel;
 import earn.more.guide.model.CityModel;
 import earn.more.guide.model.LocationModel;
@@ -90,7 +91,7 @@ public class EditStoreActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 matches the one used in selectAddress. Any other code or a cancelled pick
         // leaves location unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_2) {
             location = (LocationModel) data.getSerializableExtra("location_model");
             showLocation(location);
         }
@@ -99,7 +100,7 @@ public class EditStoreActivity extends BaseActivity {
 
     @OnClick(R.id.tv_location)
     public void selectAddress() {
-        startActivityForResult(new Intent(this, ProvinceActivity.class), 2);
+        startActivityForResult(new Intent(this, ProvinceActivity.class), AppConstants.REQUEST_2);
     }
 
     /**

@@ -33,6 +33,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressAction;
 import earn.more.guide.request.GiftAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.GiftDetailModel;
 import earn.more.guide.model.GiftStockModel;
@@ -193,7 +194,7 @@ public class GiftDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 6 matches setAddress. A new address changes stock, so stock is queried
         // again.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_6) {
             address = (AddressModel) data.getSerializableExtra("address_model");
             showAddress();
             loadGiftStock();
@@ -207,7 +208,7 @@ public class GiftDetailActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("is_jd_gift", giftDetail.isJdGift());
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, AppConstants.REQUEST_6);
     }
 
     public void loadGiftQr() {

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
     private void enterHome(AccountModel account) {
         if (!account.canEnterHome()) {
             // StoreAuthInfoActivity always returns RESULT_OK and stores authStatus 4 when authorised
-            startActivityForResult(new Intent(this, StoreAuthInfoActivity.class), 1);
+            startActivityForResult(new Intent(this, StoreAuthInfoActivity.class), AppConstants.REQUEST_1);
             return;
         }
         startActivity(new Intent(this, account.isManager() || account.isClerk() ? ManagerActivity.class : SellerActivity.class));
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AccountModel account = App.getAccount();
-        if (requestCode == 1 && account != null && account.canEnterHome()) {
+        if (requestCode == AppConstants.REQUEST_1 && account != null && account.canEnterHome()) {
             enterHome(account);
         }
     }

@@ -12,6 +12,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.ClerkAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.ClerkModel;
 import earn.more.guide.request.ClerkAction;
 
@@ -60,13 +61,13 @@ public class ManageClerkActivity extends BaseActivity {
 
     @Override
     public void onToolbarRightButtonClick() {
-        startActivityForResult(new Intent(this, EditClerkActivity.class), 15);
+        startActivityForResult(new Intent(this, EditClerkActivity.class), AppConstants.REQUEST_15);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 15 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_15 && resultCode == RESULT_OK) {
             requestClerks();
         }
     }
