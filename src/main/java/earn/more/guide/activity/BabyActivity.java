@@ -16,6 +16,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.BabyAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
@@ -64,13 +65,13 @@ public class BabyActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration());
         recyclerView.setAdapter(adapter);
-        setupToolbar();
+        requestBabies();
     }
 
     /**
      * Reloads the whole list: first load, refresh, after add or edit, and after delete.
      */
-    private void setupToolbar() {
+    private void requestBabies() {
         user = (UserInfoModel)getIntent().getSerializableExtra("user_model");
         if (user != null) {
             // userid is the viewed user's id; storeUserId comes from the signed-in account.
@@ -85,8 +86,8 @@ public class BabyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful add or edit reloads the list instead of patching one row.
-        if (resultCode == RESULT_OK && requestCode == 7) {
-            setupToolbar();
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_7) {
+            requestBabies();
         }
     }
 
@@ -94,7 +95,7 @@ public class BabyActivity extends BaseActivity {
     public void addBaby() {
         Intent intent = new Intent(BabyActivity.this, EditBabyActivity.class);
         intent.putExtra("user_model", user);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, AppConstants.REQUEST_7);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class BabyActivity extends BaseActivity {
     public boolean shouldShowSuccessToast(String url, JSONObject object) {
         // A successful delete reloads the list; the base class decides on the toast.
         if ("/member/baby/del".equals(url)) {
-            setupToolbar();
+            requestBabies();
         }
 
         return super.shouldShowSuccessToast(url, object);
@@ -153,7 +154,7 @@ public class BabyActivity extends BaseActivity {
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
-            setupToolbar();
+            requestBabies();
         }
     };
 
@@ -163,7 +164,7 @@ public class BabyActivity extends BaseActivity {
             Intent intent = new Intent(BabyActivity.this, EditBabyActivity.class);
             intent.putExtra("baby_model", model);
             intent.putExtra("user_model", user);
-            startActivityForResult(intent, 7);
+            startActivityForResult(intent, AppConstants.REQUEST_7);
         }
 
         @Override

@@ -16,6 +16,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressRegionAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.CityAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.CityModel;
 import earn.more.guide.model.LocationModel;
 import earn.more.guide.model.ProvinceModel;
@@ -54,18 +55,18 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        requestCities();
     }
 
     /*页面样式*/
-    private void setupToolbar() {
+    private void setupListView() {
         cityAdapter = new CityAdapter(this);
         lvCity.setAdapter(cityAdapter);
         lvCity.setOnItemClickListener(this);
     }
 
-    private void setupDrawer() {
+    private void requestCities() {
         // Without a province no request is sent and the loading layout stays visible.
         province = (ProvinceModel) getIntent().getSerializableExtra("province_model");
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
@@ -83,7 +84,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4 must match the request code used in onItemClick; a result from AreaActivity gets the
         // province added and is passed straight back.
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_4) {
             LocationModel location = (LocationModel) data.getSerializableExtra("location_model");
             location.setProvince(province);
             Intent intent = new Intent();
@@ -96,10 +97,10 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onArrayData(String action, JSONArray data) {
+    public void onArrayData(String url, JSONArray data) {
         // Hidden on any array response, even an empty one.
         loadingLayout.setVisibility(View.GONE);
-        if ("/base/address/getCityList".equals(action)) {
+        if ("/base/address/getCityList".equals(url)) {
             Type type = new TypeToken<List<CityModel>>() {
             }.getType();
             Gson gson = new Gson();
@@ -130,13 +131,13 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's city list directly, so the list and the adapter must stay
         // in step.
-        CityModel city = (CityModel) cityAdapter.getCities().get(position);
+        CityModel city = cityAdapter.getCities().get(position);
         if (city != null) {
             Intent intent = new Intent(this, AreaActivity.class);
             intent.putExtra("province_model", province);
             intent.putExtra("city_model", city);
             intent.putExtra("is_jd_address", isJdAddress);
-            startActivityForResult(intent, 4);
+            startActivityForResult(intent, AppConstants.REQUEST_4);
         }
     }
 

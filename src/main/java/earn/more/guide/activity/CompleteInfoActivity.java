@@ -24,6 +24,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.BabyAction;
 import earn.more.guide.request.UserTagAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
@@ -68,21 +69,21 @@ public class CompleteInfoActivity extends BaseActivity {
 
     private UserInfoModel userModel;
 
-    private BabyAdapter2 babyAdapter;
+    private BabyInfoAdapter babyAdapter;
 
     @Override
     protected void initData() {
-        // May be null. setupToolbar and setupDrawer then return early, so no request is sent and
+        // May be null. showUserInfo and requestBabies then return early, so no request is sent and
         // layoutContent is never made visible by this class.
         userModel = (UserInfoModel) getIntent().getSerializableExtra("user_model");
         babyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         babyRecyclerView.setNestedScrollingEnabled(false);
         babyRecyclerView.addItemDecoration(new SpaceItemDecoration(1));
-        setupToolbar();
-        setupDrawer();
+        showUserInfo();
+        requestBabies();
     }
 
-    private void setupToolbar() {
+    private void showUserInfo() {
         if (userModel == null) {
             return;
         }
@@ -100,7 +101,7 @@ public class CompleteInfoActivity extends BaseActivity {
      * This loads the baby list. The tag list is requested only when that reply arrives, so tags
      * always load after babies, on the first load and on every reload.
      */
-    private void setupDrawer() {
+    private void requestBabies() {
         if (userModel == null) {
             return;
         }
@@ -128,8 +129,8 @@ public class CompleteInfoActivity extends BaseActivity {
         // Request code 7 is used both by addBaby and by the adapter's edit button. A RESULT_OK
         // from either reloads babies and then tags.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 7) {
-                setupDrawer();
+            if (requestCode == AppConstants.REQUEST_7) {
+                requestBabies();
             }
         }
     }
@@ -138,7 +139,7 @@ public class CompleteInfoActivity extends BaseActivity {
     public void addBaby() {
         Intent intent = new Intent(this, BabyActivity.class);
         intent.putExtra("user_model", userModel);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, AppConstants.REQUEST_7);
     }
 
     /**
@@ -153,7 +154,7 @@ public class CompleteInfoActivity extends BaseActivity {
             List<BabyModel> babyModels = new Gson().fromJson(data.toString(), type);
             // The adapter is created once. Later reloads only replace its data.
             if (babyRecyclerView.getAdapter() == null) {
-                babyAdapter = new BabyAdapter2();
+                babyAdapter = new BabyInfoAdapter();
                 babyRecyclerView.setAdapter(babyAdapter);
             }
             babyAdapter.setBabies(babyModels);
@@ -359,10 +360,10 @@ public class CompleteInfoActivity extends BaseActivity {
         return R.string.title_complete_user_info;
     }
 
-    private class BabyAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class BabyInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<BabyModel> babies = new ArrayList<>();
 
-        public BabyAdapter2() {
+        public BabyInfoAdapter() {
         }
 
         /**
@@ -417,7 +418,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     intent.putExtra("user_model", userModel);
                     // Uses the same request code as adding, so a successful edit also reloads
                     // babies and tags.
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, AppConstants.REQUEST_7);
                 }
             });
         }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvizo.network.common.ApiConstant;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -70,13 +71,13 @@ public class DeliveryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        setupDeliveryList();
         isJdOrder = getIntent().getBooleanExtra("is_jd_order", false);
         isCheckBaidu = getIntent().getBooleanExtra("is_check_baidu", false);
         deliveryCode = getIntent().getStringExtra("delivery_code");
         // With is_check_baidu set, the server is never asked and the web page loads directly.
         if (isCheckBaidu) {
-            setupDrawer();
+            showDeliveryWebPage();
         } else {
             requestDeliveryInfo();
         }
@@ -86,18 +87,18 @@ public class DeliveryActivity extends BaseActivity {
      * Builds the list adapter with its header. The adapter is attached only when events arrive, so
      * an empty reply never shows an empty list.
      */
-    private void setupToolbar() {
+    private void setupDeliveryList() {
         deliveryAdapter = new DeliveryAdapter(this);
         headerAdapter = new HeaderWrapperAdapter(deliveryAdapter);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_header_delivery, null, false);
-        statusView = (TextView) headerView.findViewById(R.id.tv_delivery_status);
-        codeView = (TextView) headerView.findViewById(R.id.tv_delivery_code);
-        fromView = (TextView) headerView.findViewById(R.id.tv_delivery_from);
+        statusView = headerView.findViewById(R.id.tv_delivery_status);
+        codeView = headerView.findViewById(R.id.tv_delivery_code);
+        fromView = headerView.findViewById(R.id.tv_delivery_from);
         headerAdapter.addHeaderView(headerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void setupDrawer() {
+    private void showDeliveryWebPage() {
         recyclerView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         String queryUrl;
@@ -113,7 +114,7 @@ public class DeliveryActivity extends BaseActivity {
         if (queryUrl.startsWith(ApiConstant.BASE_URL + "/")) {
             webView.addJavascriptInterface(this, null);
         }
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -152,7 +153,7 @@ public class DeliveryActivity extends BaseActivity {
                 recyclerView.setAdapter(headerAdapter);
             } else {
                 // A null or empty reply falls back to the web page.
-                setupDrawer();
+                showDeliveryWebPage();
             }
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.EmojiInputFilter;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.AreaModel;
@@ -50,12 +51,12 @@ public class EditAddressActivity extends BaseActivity {
         // The result is built only when every check passes. A failed check shows its toast and
         // leaves the screen open.
         if(validateInput()){
-            setupDrawer();
+            returnAddress();
         }
 
     }
 
-    private void setupDrawer() {
+    private void returnAddress() {
         // With no address passed in, a new model is filled, so a new entry and an edit return the
         // same extra.
         if(address == null){
@@ -111,10 +112,10 @@ public class EditAddressActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        initForm();
     }
 
-    private void setupToolbar() {
+    private void initForm() {
         // The "address_model" extra decides the mode. If present, the form is prefilled for an
         // edit; if absent, a new address is built on save.
         address = (AddressModel) getIntent().getSerializableExtra("address_model");
@@ -136,7 +137,7 @@ public class EditAddressActivity extends BaseActivity {
             // Rebuild the selected location from the address being edited
             location = new LocationModel();
             ProvinceModel province = new ProvinceModel();
-            // Ids are turned back into strings so the Integer.parseInt calls in setupDrawer see
+            // Ids are turned back into strings so the Integer.parseInt calls in returnAddress see
             // the same values again.
             province.setProvId(address.getProvinceId()+"");
             province.setProvName(address.getProvince());
@@ -162,13 +163,13 @@ public class EditAddressActivity extends BaseActivity {
         Intent intent = new Intent(this, ProvinceActivity.class);
         intent.putExtra("is_jd_address", jdGift);
         // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, AppConstants.REQUEST_2);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick keeps the previous location.
-        if(resultCode == Activity.RESULT_OK && requestCode == 2){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_2){
             location = (LocationModel) data.getSerializableExtra("location_model");
             showLocation(location);
         }

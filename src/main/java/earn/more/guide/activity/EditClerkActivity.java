@@ -20,6 +20,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.ClerkAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.ClerkModel;
 import earn.more.guide.model.StoreModel;
@@ -112,7 +113,7 @@ public class EditClerkActivity extends BaseActivity {
         // as it is.
         intent.putExtra("store_list", stores);
         // Request code 16 must match the check in onActivityResult.
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, AppConstants.REQUEST_16);
     }
 
     @OnClick(R.id.tv_set_clerk)
@@ -141,11 +142,11 @@ public class EditClerkActivity extends BaseActivity {
     @Override
     protected void initData() {
         clerk = (ClerkModel) getIntent().getSerializableExtra("clerk_model");
-        setupToolbar();
-        setupDrawer();
+        setupEditors();
+        requestClerk();
     }
 
-    private void setupToolbar() {
+    private void setupEditors() {
         tvClerkName.setOnEditorActionListener(editorListener);
         tvMobile.setOnEditorActionListener(editorListener);
         tvStoreCount.setOnEditorActionListener(editorListener);
@@ -154,7 +155,7 @@ public class EditClerkActivity extends BaseActivity {
 
     }
 
-    private void setupDrawer() {
+    private void requestClerk() {
         if(clerk != null){
             ClerkAction action = new ClerkAction(this, "/user/clerk/getClerk");
             // The reply is handled in onObjectData.
@@ -189,7 +190,7 @@ public class EditClerkActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && requestCode == 16){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_16){
             // Replaces the list with the picker's version, unbound entries included.
             stores = (ArrayList<StoreModel>) data.getSerializableExtra("store_list");
             updateStoreCount();
@@ -231,8 +232,8 @@ public class EditClerkActivity extends BaseActivity {
     protected void onArrayData(String url, JSONArray array) {
         if("/user/clerk/getClerkStoreList".equals(url)){
             Type type = new TypeToken<List<StoreModel>>(){}.getType();
-            // Gson builds an ArrayList for a List type, which the cast relies on.
-            stores = (ArrayList<StoreModel>) new Gson().fromJson(array.toString(), type);
+            // Gson builds an ArrayList for a List type, which the assignment relies on.
+            stores = new Gson().fromJson(array.toString(), type);
             updateStoreCount();
             // Saving an existing clerk waits for its store list, so its bindings are sent whole.
             tvSet.setEnabled(true);

@@ -15,6 +15,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.ShopEditAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.AreaModel;
 import earn.more.guide.model.CityModel;
 import earn.more.guide.model.LocationModel;
@@ -66,14 +67,14 @@ public class EditStoreActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        requestStore();
     }
 
     /**
      * The shop is fetched only when the intent carries a store_model. The reply arrives in
      * onObjectData and fills the form.
      */
-    private void setupToolbar() {
+    private void requestStore() {
         storeModel = (StoreModel) getIntent().getSerializableExtra("store_model");
         if (storeModel != null) {
             ShopEditAction action = new ShopEditAction(this, "/shopper/getShop");
@@ -90,7 +91,7 @@ public class EditStoreActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 matches the one used in selectAddress. Any other code or a cancelled pick
         // leaves location unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_2) {
             location = (LocationModel) data.getSerializableExtra("location_model");
             showLocation(location);
         }
@@ -99,7 +100,7 @@ public class EditStoreActivity extends BaseActivity {
 
     @OnClick(R.id.tv_location)
     public void selectAddress() {
-        startActivityForResult(new Intent(this, ProvinceActivity.class), 2);
+        startActivityForResult(new Intent(this, ProvinceActivity.class), AppConstants.REQUEST_2);
     }
 
     /**
@@ -135,7 +136,7 @@ public class EditStoreActivity extends BaseActivity {
         contactName = etContact.getText().toString().trim();
         contactMobile = etMobile.getText().toString().trim();
         remark = etRemark.getText().toString().trim();
-        if (setupDrawer()) {
+        if (validateInput()) {
             ShopEditAction action = new ShopEditAction(this, "/shopper/editShop");
             action.addParam("mobile", App.getAccount().getMobile());
             action.addParam("storeId", String.valueOf(storeModel.getStoreId()));
@@ -158,7 +159,7 @@ public class EditStoreActivity extends BaseActivity {
      * Checks run in the order contact, mobile, location, address. The first failure shows its
      * toast and stops, so only one message appears at a time.
      */
-    private boolean setupDrawer() {
+    private boolean validateInput() {
         if (TextUtils.isEmpty(contactName)) {
             showToast(R.string.txt_toast_receiver_is_null);
             return false;

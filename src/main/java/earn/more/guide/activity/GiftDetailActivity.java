@@ -24,6 +24,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvizo.network.common.ApiConstant;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -32,6 +33,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressAction;
 import earn.more.guide.request.GiftAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.GiftDetailModel;
 import earn.more.guide.model.GiftStockModel;
@@ -121,7 +123,7 @@ public class GiftDetailActivity extends BaseActivity {
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
-            setupToolbar();
+            requestGiftInfo();
         }
     };
 
@@ -162,10 +164,10 @@ public class GiftDetailActivity extends BaseActivity {
             editableLayout.setVisibility(View.GONE);
             rlExchange.setVisibility(View.GONE);
         }
-        setupToolbar();
+        requestGiftInfo();
     }
 
-    private void setupToolbar() {
+    private void requestGiftInfo() {
         GiftAction action = new GiftAction(this, "/member/giftInfo");
         action.addParam("userId", String.valueOf(App.getAccount().getSellerGoldId()));
         action.addParam("giftId", giftId);
@@ -177,7 +179,7 @@ public class GiftDetailActivity extends BaseActivity {
      * The address list is requested only after the gift detail arrives, because isJdGift selects
      * which address list is queried.
      */
-    private void setupDrawer() {
+    private void requestAddressList() {
         if (giftDetail != null) {
             AddressAction action = new AddressAction(this, "/base/address/qryAddressList");
             action.addParam("userid", String.valueOf(App.getAccount().getSellerGoldId()));
@@ -192,7 +194,7 @@ public class GiftDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 6 matches setAddress. A new address changes stock, so stock is queried
         // again.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_6) {
             address = (AddressModel) data.getSerializableExtra("address_model");
             showAddress();
             loadGiftStock();
@@ -206,7 +208,7 @@ public class GiftDetailActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("is_jd_gift", giftDetail.isJdGift());
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, AppConstants.REQUEST_6);
     }
 
     public void loadGiftQr() {
@@ -266,7 +268,7 @@ public class GiftDetailActivity extends BaseActivity {
             // are skipped then, while giftDetail is still stored.
             if (!isFinishing()) {
                 showGiftDetail(giftDetail);
-                setupDrawer();
+                requestAddressList();
                 if (giftType == 2) {
                     loadGiftQr();
                 } else {
@@ -378,7 +380,7 @@ public class GiftDetailActivity extends BaseActivity {
         wbBasicInfo.getSettings().setJavaScriptEnabled(true);
         wbBasicInfo.addJavascriptInterface(this, null);
         // default cache mode
-        wbBasicInfo.getSettings().setCacheMode(-1);
+        wbBasicInfo.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wbBasicInfo.getSettings().setDomStorageEnabled(true);
         wbBasicInfo.getSettings().setDatabaseEnabled(true);
         wbBasicInfo.getSettings().setAppCacheEnabled(true);

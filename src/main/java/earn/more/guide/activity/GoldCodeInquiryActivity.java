@@ -45,7 +45,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				goldCode = etGoldCode.getText().toString().trim();
 				if (!TextUtils.isEmpty(goldCode)) {
-					setupToolbar();
+					queryGoldCode();
 				} else {
 					showToast(R.string.txt_toast_input_gold_code);
 				}
@@ -61,11 +61,11 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(goldCode)) {
 			etGoldCode.setText(goldCode);
 			etGoldCode.setSelection(goldCode.length());
-			setupToolbar();
+			queryGoldCode();
 		}
 	}
 
-	private void setupToolbar() {
+	private void queryGoldCode() {
 		GoldCodeAction getCodeAction = new GoldCodeAction(this, "/member/gold/code");
 		getCodeAction.addParam("jfcode", goldCode);
 		getCodeAction.addParam("method", "jfcode_detail");
@@ -74,7 +74,7 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 
 	@Override
 	public void onToolbarRightButtonClick() {
-		AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+		AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
 		dialogFragment.setMessage(getString(R.string.txt_abnormal_tip_off_msg));
 		dialogFragment.setPositiveText(getString(R.string.txt_abnormal_tip_off_button));
 		dialogFragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
@@ -90,8 +90,8 @@ public class GoldCodeInquiryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject response) {
-		if ("/member/gold/code".equals(tag)) {
+	protected void onObjectData(String url, JSONObject response) {
+		if ("/member/gold/code".equals(url)) {
 			GoldCodeModel codeModel = new Gson().fromJson(response.toString(), GoldCodeModel.class);
 			showGoldCode(codeModel);
 		}

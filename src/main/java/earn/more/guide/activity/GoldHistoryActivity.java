@@ -23,6 +23,7 @@ import earn.more.guide.request.GoldHistoryAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.GoldAdapter;
 import earn.more.guide.adapter.HeaderWrapperAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.GoldHistoryModel;
 import earn.more.guide.util.AppUtils;
 
@@ -39,7 +40,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	@BindView(R.id.tv_user_gold)
 	TextView tvUserGold;
 	@BindView(R.id.ll_fuck)
-	LinearLayout llFuck;
+	LinearLayout layoutUserInfo;
 	@BindView(R.id.swipeToLoadLayout)
 	SwipeToLoadLayout swipeToLoadLayout;
 	private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
@@ -51,7 +52,7 @@ public class GoldHistoryActivity extends BaseActivity {
 					showToast(R.string.toast_txt_mobile_is_error);
 					return false;
 				}
-				setupDrawer();
+				refreshHistory();
 			}
 			return false;
 		}
@@ -63,7 +64,7 @@ public class GoldHistoryActivity extends BaseActivity {
 	private OnRefreshListener refreshListener = new OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			setupDrawer();
+			refreshHistory();
 		}
 	};
 	private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
@@ -78,7 +79,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		mobile = getIntent().getStringExtra("mobile");
 		swipeToLoadLayout.setOnRefreshListener(refreshListener);
 		swipeToLoadLayout.setOnLoadMoreListener(loadMoreListener);
-		setupToolbar();
+		setupListView();
 		if (!TextUtils.isEmpty(mobile)) {
 			etMobile.setText(mobile);
 			etMobile.setSelection(mobile.length());
@@ -87,7 +88,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		etMobile.setOnEditorActionListener(editorActionListener);
 	}
 
-	private void setupToolbar() {
+	private void setupListView() {
 		adapter = new GoldAdapter(this);
 		HeaderWrapperAdapter hAdapter = new HeaderWrapperAdapter(adapter);
 		hAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.layout_header_gold_history, null, false));
@@ -99,12 +100,12 @@ public class GoldHistoryActivity extends BaseActivity {
 		GoldHistoryAction historyAction = new GoldHistoryAction(this, "/member/goldPoint/history");
 		historyAction.addParam("mobile", mobile);
 		historyAction.addParam("page", String.valueOf(page));
-		historyAction.addParam("pageSize", String.valueOf(10));
+		historyAction.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
 		historyAction.addParam("method", "user_goldhistory_mul");
 		historyAction.executeGet();
 	}
 
-	private void setupDrawer() {
+	private void refreshHistory() {
 		page = 1;
 		loadingMore = false;
 		requestHistory();
@@ -121,10 +122,10 @@ public class GoldHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject response) {
+	protected void onObjectData(String url, JSONObject response) {
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		if ("/member/goldPoint/history".equals(tag)) {
+		if ("/member/goldPoint/history".equals(url)) {
 			GoldHistoryModel goldHistoryModel = new Gson().fromJson(response.toString(), GoldHistoryModel.class);
 			if (!loadingMore) {
 				adapter.clear();
@@ -135,7 +136,7 @@ public class GoldHistoryActivity extends BaseActivity {
 				String points = getString(R.string.txt_user_gold_available, adapter.getValidGold());
 				tvUserMobile.setText(AppUtils.highlightText(mobile, mobile.indexOf(" ") + 1, mobile.length(), getResources().getColor(R.color.app_blue), 0));
 				tvUserGold.setText(AppUtils.highlightText(points, points.indexOf(" ") + 1, points.length(), getResources().getColor(R.color.orange), 0));
-				llFuck.setVisibility(View.VISIBLE);
+				layoutUserInfo.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.VISIBLE);
 				if (goldHistoryModel.getPage() * goldHistoryModel.getPageSize() < goldHistoryModel.getTotalCount()) {
 					swipeToLoadLayout.setRefreshEnabled(true);
@@ -150,25 +151,25 @@ public class GoldHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean shouldShowErrorToast(String tag, JSONObject response) {
+	public boolean shouldShowErrorToast(String url, JSONObject response) {
 		// A failed load-more asks for the same page again next time.
 		if (loadingMore) {
 			page--;
 		}
-		llFuck.setVisibility(View.GONE);
+		layoutUserInfo.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		return super.shouldShowErrorToast(tag, response);
+		return super.shouldShowErrorToast(url, response);
 	}
 
 	@Override
-	public boolean shouldShowSuccessToast(String tag, JSONObject response) {
-		llFuck.setVisibility(View.GONE);
+	public boolean shouldShowSuccessToast(String url, JSONObject response) {
+		layoutUserInfo.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		return super.shouldShowSuccessToast(tag, response);
+		return super.shouldShowSuccessToast(url, response);
 	}
 
 	@Override

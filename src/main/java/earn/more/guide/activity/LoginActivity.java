@@ -44,9 +44,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        etMobile = (EditText) findViewById(R.id.et_mobile);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvSendCode = (TextView) findViewById(R.id.tv_send_code);
+        etMobile = findViewById(R.id.et_mobile);
+        etCode = findViewById(R.id.et_code);
+        tvSendCode = findViewById(R.id.tv_send_code);
         etMobile.setText(PreferenceUtil.getString(this, AppConstants.LOGIN_MOBILE));
         tvSendCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
     private void enterHome(AccountModel account) {
         if (!account.canEnterHome()) {
             // StoreAuthInfoActivity always returns RESULT_OK and stores authStatus 4 when authorised
-            startActivityForResult(new Intent(this, StoreAuthInfoActivity.class), 1);
+            startActivityForResult(new Intent(this, StoreAuthInfoActivity.class), AppConstants.REQUEST_1);
             return;
         }
         startActivity(new Intent(this, account.isManager() || account.isClerk() ? ManagerActivity.class : SellerActivity.class));
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AccountModel account = App.getAccount();
-        if (requestCode == 1 && account != null && account.canEnterHome()) {
+        if (requestCode == AppConstants.REQUEST_1 && account != null && account.canEnterHome()) {
             enterHome(account);
         }
     }

@@ -70,12 +70,12 @@ public class ManagerActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupPages();
+        checkVersion();
         requestUnreadCount();
     }
 
-    private void setupToolbar() {
+    private void setupPages() {
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager());
         ManagerFragment managerFragment = new ManagerFragment();
         managerFragment.setDateSelectListener(managerListener);
@@ -93,7 +93,7 @@ public class ManagerActivity extends BaseActivity {
         navigationBottom.setOnNavigationChangedListener(navigationListener);
     }
 
-    private void setupDrawer() {
+    private void checkVersion() {
         VersionAction versionAction = new VersionAction(this, "/base/getVersionCode");
         versionAction.addParam("appcode", "ujinbi003");
         versionAction.addParam("local_version_code", AppUtils.getVersionCode(this) + "");
@@ -185,13 +185,13 @@ public class ManagerActivity extends BaseActivity {
     };
 
     @Override
-    protected void onObjectData(String tag, JSONObject data) {
-        if ("/base/getVersionCode".equals(tag)) {
+    protected void onObjectData(String url, JSONObject data) {
+        if ("/base/getVersionCode".equals(url)) {
             Gson gson = new Gson();
             UpdateModel version = gson.fromJson(data.toString(), UpdateModel.class);
             if (version != null) {
                 boolean check = System.currentTimeMillis()
-                        - PreferenceUtil.getLong(this, "check_update") > 24 * 60 * 60 * 1000;
+                        - PreferenceUtil.getLong(this, "check_update") > AppConstants.MILLIS_PER_DAY;
                 if (version.isForceUpdate() || check || getIntent()
                         .getSerializableExtra("user_model") != null) {
                     showUpdateDialog(version);
@@ -204,8 +204,8 @@ public class ManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowSuccessToast(String tag, JSONObject data) {
-        if ("/base/message/getUnreadMessageCountList".equals(tag)) {
+    protected boolean shouldShowSuccessToast(String url, JSONObject data) {
+        if ("/base/message/getUnreadMessageCountList".equals(url)) {
             int count = data.optInt("data");
             if (count > 0) {
                 navigationBottom.setUnreadMessageCount(count);
@@ -215,19 +215,18 @@ public class ManagerActivity extends BaseActivity {
     }
 
 	@Override
-	public boolean shouldShowErrorToast(String tag, JSONObject data) {
-		if ("/base/getVersionCode".equals(tag)) {
+	public boolean shouldShowErrorToast(String url, JSONObject data) {
+		if ("/base/getVersionCode".equals(url)) {
 			return false;
 		}
-		return super.shouldShowErrorToast(tag, data);
+		return super.shouldShowErrorToast(url, data);
 	}
 
 	@Override
-    public void onProgress(String tag, long current, long total) {
-		String format = "0";
-		DecimalFormat decimalFormat = new DecimalFormat(format);
-		String s = decimalFormat.format((((float) current) / total) * 100);
-        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, s));
+    public void onProgress(String path, long current, long total) {
+		DecimalFormat decimalFormat = new DecimalFormat("0");
+		String percent = decimalFormat.format((((float) current) / total) * 100);
+        loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate, percent));
     }
 
     @Override
@@ -256,7 +255,7 @@ public class ManagerActivity extends BaseActivity {
 
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "earn.more.guide.fileProvider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

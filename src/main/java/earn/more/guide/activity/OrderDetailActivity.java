@@ -81,10 +81,10 @@ public class OrderDetailActivity extends BaseActivity {
     protected void initData() {
         isShopperOrder = getIntent().getBooleanExtra("order_type", false);
 		orderId = getIntent().getStringExtra("order_id");
-		setupToolbar();
+		requestOrderDetail();
     }
 
-    private void setupToolbar() {
+    private void requestOrderDetail() {
         OrderAction orderAction;
         if(isShopperOrder) {
 			orderAction = new OrderAction(this, "/shopper/orderDetail");
@@ -106,15 +106,15 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onObjectData(String tag, JSONObject data) {
-		if("/member/order/info".equals(tag) || "/shopper/orderDetail".equals(tag)) {
+	protected void onObjectData(String url, JSONObject data) {
+		if("/member/order/info".equals(url) || "/shopper/orderDetail".equals(url)) {
 			Gson gson = new Gson();
 			orderDetail = gson.fromJson(data.toString(), OrderDetailModel.class);
 			if(orderDetail != null) {
-				setupDrawer();
+				showOrderDetail();
 				requestOrderPoints();
 			}
-		} else if("/shopper/orderPoints".equals(tag)) {
+		} else if("/shopper/orderPoints".equals(url)) {
 			String contents = getResources().getString(isShopperOrder ? R.string.txt_gift_price_score : R.string.txt_gift_price_gold, data.optInt("points"));
 			SpannableStringBuilder builder = AppUtils.highlightTextWithStyle(
 					contents, contents.indexOf("：") + 1, contents.length(), getResources().getColor(R.color.orange), 16, true);
@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void setupDrawer() {
+	private void showOrderDetail() {
 		tvOrderCode.setText(getResources().getString(R.string.txt_order_code, orderDetail.getOrderCode()));
         int status = orderDetail.getIsApplyReturn();
         String orderStatus = getString(R.string.txt_order_status, status == 1 ?

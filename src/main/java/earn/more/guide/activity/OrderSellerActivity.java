@@ -15,6 +15,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.OrderAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.OrderModel;
 import earn.more.guide.request.OrderAction;
@@ -54,15 +55,15 @@ public class OrderSellerActivity extends BaseActivity {
 		recyclerView.setAdapter(orderAdapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new SpaceItemDecoration());
-    	setupToolbar();
+    	requestOrders();
     }
 
-    private void setupToolbar() {
+    private void requestOrders() {
     	OrderAction orderAction = new OrderAction(this, "/shopper/orders");
         orderAction.addParam("userId", String.valueOf(App.getAccount().getSellerGoldId()));
         orderAction.addParam("sourcefrom", "-");
         orderAction.addParam("page", String.valueOf(pageNumber));
-        orderAction.addParam("pageSize", String.valueOf(10));
+        orderAction.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
         orderAction.addParam("method", "order_history_bySource");
         orderAction.execute();
     }
@@ -72,7 +73,7 @@ public class OrderSellerActivity extends BaseActivity {
 		public void onRefresh() {
 			pageNumber = 1;
 			isLoadingMore = false;
-			setupToolbar();
+			requestOrders();
 		}
 	};
 
@@ -81,15 +82,15 @@ public class OrderSellerActivity extends BaseActivity {
 		public void onLoadMore() {
 			pageNumber++;
 			isLoadingMore = true;
-			setupToolbar();
+			requestOrders();
 		}
 	};
 
 	@Override
-	protected void onArrayData(String tag, JSONArray data) {
+	protected void onArrayData(String url, JSONArray data) {
 		swipeToLoadLayout.setRefreshing(false);
 		swipeToLoadLayout.setLoadingMore(false);
-		if ("/shopper/orders".equals(tag)) {
+		if ("/shopper/orders".equals(url)) {
 			Type type = new TypeToken<List<OrderModel>>(){}.getType();
 			Gson gson = new Gson();
 			List<OrderModel> orderListModel = gson.fromJson(data.toString(), type);
@@ -98,7 +99,7 @@ public class OrderSellerActivity extends BaseActivity {
 			}
 			if (orderListModel != null) {
 				orderAdapter.addOrders(orderListModel);
-				swipeToLoadLayout.setLoadMoreEnabled(orderListModel.size() >= 10);
+				swipeToLoadLayout.setLoadMoreEnabled(orderListModel.size() >= AppConstants.DEFAULT_PAGE_SIZE);
 			}
 		}
 	}

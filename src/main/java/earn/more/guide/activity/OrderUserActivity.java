@@ -21,6 +21,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.OrderAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.OrderAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.OrderModel;
 import earn.more.guide.util.AppUtils;
@@ -87,7 +88,7 @@ public class OrderUserActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mobile)) {
             etMobile.setText(mobile);
             etMobile.setSelection(mobile.length());
-            setupToolbar();
+            requestOrders();
         }
 
     }
@@ -96,22 +97,22 @@ public class OrderUserActivity extends BaseActivity {
      * Sends the order-history request for the current mobile and page, scoped to the logged-in
      * account's seller id.
      */
-    private void setupToolbar() {
+    private void requestOrders() {
         OrderAction action = new OrderAction(this, "/member/order/history");
         action.addParam("mobile", mobile);
         action.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
         action.addParam("page", String.valueOf(page));
-        action.addParam("pageSize", String.valueOf(10));
+        action.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
         action.execute();
     }
 
     @Override
-    protected void onArrayData(String method, JSONArray jsonArray) {
+    protected void onArrayData(String url, JSONArray jsonArray) {
         // Both indicators stop on any array response, whichever gesture started the request.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
 
-        if ("/member/order/history".equals(method)) {
+        if ("/member/order/history".equals(url)) {
             Type type = new TypeToken<List<OrderModel>>() {
             }.getType();
             List<OrderModel> orderList = new Gson().fromJson(jsonArray.toString(), type);
@@ -135,7 +136,7 @@ public class OrderUserActivity extends BaseActivity {
                 if (AppUtils.isPhoneNumber(mobile)) {
                     page = 1;
                     loadingMore = false;
-                    setupToolbar();
+                    requestOrders();
                 } else {
                     showToast(R.string.toast_txt_mobile_is_error);
                 }
@@ -150,7 +151,7 @@ public class OrderUserActivity extends BaseActivity {
         public void onRefresh() {
             page = 1;
             loadingMore = false;
-            setupToolbar();
+            requestOrders();
         }
     };
 
@@ -161,7 +162,7 @@ public class OrderUserActivity extends BaseActivity {
             // The page advances before the request, so the first load-more asks for page 2.
             page++;
             loadingMore = true;
-            setupToolbar();
+            requestOrders();
         }
     };
 }

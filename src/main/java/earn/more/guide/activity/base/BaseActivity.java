@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_base);
-        LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.root_view), true);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.root_view), true);
         ButterKnife.bind(this);
 
         setupToolbar();
@@ -103,8 +102,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     }
 
     private void setupDrawer() {
-        // isDrawerLocked() 返回 true 时解锁抽屉，否则锁定为关闭
-        drawerLayout.setDrawerLockMode(!isDrawerLocked() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        // isDrawerEnabled() 返回 true 时解锁抽屉，否则锁定为关闭
+        drawerLayout.setDrawerLockMode(!isDrawerEnabled() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -151,10 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     @Override
     public void onSuccess(HttpTask task, String response) {
         if (task.isWholeJsonResult()) {
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(response);
-                onObjectResult(task, jsonObject);
+                onObjectResult(task, new JSONObject(response));
             } catch (JSONException e) {
                 showToast(R.string.toast_msg_parse_error);
             }
@@ -265,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         return 0;
     }
 
-    protected boolean isDrawerLocked() {
+    protected boolean isDrawerEnabled() {
         return false;
     }
 

@@ -125,11 +125,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Returns the camera handler, which is null before the camera opens and after onPause.
      */
-    public Handler setupToolbar() {
+    public Handler getHandler() {
         return handler;
     }
 
-    public CameraManager setupDrawer() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -208,14 +208,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // one.
         cameraManager = new CameraManager(getApplication());
 
-        // Cleared so that initCamera2 creates a handler bound to the new CameraManager.
+        // Cleared so that initCamera creates a handler bound to the new CameraManager.
         handler = null;
 
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still
             // exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
-            initCamera2(scanPreview.getHolder());
+            initCamera(scanPreview.getHolder());
         } else {
             // Install the callback and wait for surfaceCreated() to init the
             // camera.
@@ -254,14 +254,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A null holder is only logged here; initCamera2 then throws IllegalStateException.
+        // A null holder is only logged here; initCamera then throws IllegalStateException.
         if (holder == null) {
             Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // The flag keeps a repeated callback from starting the camera a second time.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -281,7 +281,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      */
     public void onDecodeResult(Result rawResult, Bundle bundle) {
         inactivityTimer.onActivity();
-        vibrate2();
+        vibrate();
 
         // In batch mode the code is only looked up and queued for later submission. Otherwise it
         // is redeemed for the current user at once.
@@ -395,7 +395,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * computes the crop rectangle. A null holder throws before the try, so it does not lead to the
      * camera error dialog.
      */
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -410,7 +410,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // onResume and onPause set handler to null, so each camera session gets a fresh
             // handler.
             if (handler == null) {
-                handler = new CaptureActivityHandler(this, cameraManager, 768);
+                handler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.BARCODE_MODE | CaptureActivityHandler.QRCODE_MODE);
             }
             // 计算扫描裁剪框的坐标
             calculateCropRect();
@@ -579,13 +579,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_dialog_scanning_qr_code, null, false);
-        TextView tvMsg1 = (TextView) dialogView.findViewById(R.id.tv_msg1);
-        TextView tvMsg2 = (TextView) dialogView.findViewById(R.id.tv_msg2);
-        TextView tvMsg3 = (TextView) dialogView.findViewById(R.id.tv_msg3);
-        TextView tvContinue = (TextView) dialogView.findViewById(R.id.tv_continue);
-        TextView tvUserInfo = (TextView) dialogView.findViewById(R.id.tv_user_info);
-        TextView tvScanMore = (TextView) dialogView.findViewById(R.id.tv_scan_for_next);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
+        TextView tvMsg1 = dialogView.findViewById(R.id.tv_msg1);
+        TextView tvMsg2 = dialogView.findViewById(R.id.tv_msg2);
+        TextView tvMsg3 = dialogView.findViewById(R.id.tv_msg3);
+        TextView tvContinue = dialogView.findViewById(R.id.tv_continue);
+        TextView tvUserInfo = dialogView.findViewById(R.id.tv_user_info);
+        TextView tvScanMore = dialogView.findViewById(R.id.tv_scan_for_next);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
 
         String userMobileString = scanModel.getScanResultUserMobileString(userModel.getMobile());
         CharSequence userMobileText = userMobileString;
@@ -675,14 +675,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Vibrate
      */
-    private synchronized void vibrate2() {
+    private synchronized void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
     @Override
-    protected void onObjectData(String rev, JSONObject response) {
-        if ("/member/gold/code".equals(rev)) {
+    protected void onObjectData(String url, JSONObject response) {
+        if ("/member/gold/code".equals(url)) {
             // 查询金币兑换码返回
             Gson gson = new Gson();
             GoldCodeModel goldCodeModel = gson.fromJson(response.toString(), GoldCodeModel.class);
@@ -692,7 +692,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // was already in the list.
                 restartPreviewAfter(1500);
             }
-        } else if ("/member/gold/add".equals(rev) || "/member/gold/batchAdd".equals(rev)) {
+        } else if ("/member/gold/add".equals(url) || "/member/gold/batchAdd".equals(url)) {
             // The result dialog is not shown here. It waits for the member list reply in
             // onArrayData, which uses the scanModel parsed in this step.
             resetSubmitFlag();
@@ -804,10 +804,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    protected void onArrayData(String rev, JSONArray response) {
+    protected void onArrayData(String url, JSONArray response) {
         // The dialog appears only after the member list is saved, so its intent carries the
         // refreshed userList.
-        if ("/member/getMemberList".equals(rev)) {
+        if ("/member/getMemberList".equals(url)) {
             saveMemberList(response);
 
             if (scanModel != null) {
