@@ -184,10 +184,10 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    public void onProgress(String key, long total, long progress) {
+    public void onProgress(String url, long current, long total) {
         DecimalFormat format = new DecimalFormat("0");
         loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate,
-                format.format(total / (progress * 1.0f) * 100)));
+                format.format(current / (total * 1.0f) * 100)));
     }
 
     @Override
