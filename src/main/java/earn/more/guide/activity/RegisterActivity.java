@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
   }
 
 
-  @OnClick(2131231315)
+  @OnClick(R.id.tv_register)
   public void register() {
     username = etUsername.getText().toString().trim();
     mobile = etUserMobile.getText().toString().trim();
