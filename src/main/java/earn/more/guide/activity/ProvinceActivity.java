@@ -50,17 +50,17 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        loadProvinces();
     }
 
-    private void setupToolbar() {
+    private void setupListView() {
         adapter = new ProvinceAdapter(this);
         lvProvince.setAdapter(adapter);
         lvProvince.setOnItemClickListener(this);
     }
 
-    private void setupDrawer() {
+    private void loadProvinces() {
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
         isJdAddress = this.getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getProvinceList");

@@ -64,10 +64,10 @@ public class QuickScoringActivity extends BaseActivity {
     @Override
     protected void initData() {
         businessModel = (BusinessModel) getIntent().getSerializableExtra("business_model");
-        setupToolbar();
+        loadAd();
     }
 
-    private void setupToolbar() {
+    private void loadAd() {
         // With no business in the intent, the account's first business is used. With none at all,
         // no ad request is sent.
         if (businessModel == null) {

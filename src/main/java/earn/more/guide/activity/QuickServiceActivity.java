@@ -80,7 +80,7 @@ public class QuickServiceActivity extends BaseActivity {
         userModel = (UserModel) getIntent().getSerializableExtra("user_model");
         if (userModel != null) {
             tvTitle.setText(TextUtils.isEmpty(userModel.getUsername()) ? getString(R.string.title_quick_service) : userModel.getUsername());
-            setupToolbar();
+            loadMemberDetail();
         }
     }
 
@@ -88,7 +88,7 @@ public class QuickServiceActivity extends BaseActivity {
      * Requests the member detail. The reply arrives in onObjectData under this same path, so the
      * two strings must stay equal.
      */
-    private void setupToolbar() {
+    private void loadMemberDetail() {
         MemberListAction memberAction = new MemberListAction(this, "/member/getMemberDetail");
         memberAction.addParam("jinbiuserid", String.valueOf(userModel.getUserId()));
         memberAction.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
@@ -103,7 +103,7 @@ public class QuickServiceActivity extends BaseActivity {
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readUserList(intent);
-        setupToolbar();
+        loadMemberDetail();
     }
 
     /**
@@ -114,7 +114,7 @@ public class QuickServiceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 12)) {
             readUserList(data);
-            setupToolbar();
+            loadMemberDetail();
         }
     }
 
@@ -144,12 +144,12 @@ public class QuickServiceActivity extends BaseActivity {
         Glide.with(this).load(App.getAccount().getWeChatQrCodeImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) { showQrCode(resource, glideAnimation); }
             private void showQrCode(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                // Stored in the field because setupDrawer reads the bitmap from there, not from a
+                // Stored in the field because showQrCodeDialog reads the bitmap from there, not from a
                 // parameter.
                 weChatQrCode = resource;
                 // The dialog appears only after member info has loaded and only for a member not
                 // yet bound to WeChat.
-                if (userInfo != null && !userInfo.isBindWeChat()) setupDrawer();
+                if (userInfo != null && !userInfo.isBindWeChat()) showQrCodeDialog();
             }
         });
     }
@@ -245,7 +245,7 @@ public class QuickServiceActivity extends BaseActivity {
      * Builds the QR code dialog. Both buttons are hidden, so the close icon is the way to dismiss
      * it.
      */
-    private void setupDrawer() {
+    private void showQrCodeDialog() {
         final AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_we_chat_qr_code, null, false);
         ((TextView)contentView.findViewById(R.id.tv_step1)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step1)));

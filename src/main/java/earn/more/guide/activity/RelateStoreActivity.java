@@ -53,10 +53,10 @@ public class RelateStoreActivity extends BaseActivity {
   protected void initData() {
     // An unchecked cast. A missing extra gives null, which triggers the server request below.
     storeList = (ArrayList<StoreModel>) getIntent().getSerializableExtra("store_list");
-    setupToolbar();
+    setupRecyclerView();
   }
 
-  private void setupToolbar() {
+  private void setupRecyclerView() {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.addItemDecoration(new SpaceItemDecoration(1));
     recyclerView.setNestedScrollingEnabled(false);
@@ -67,11 +67,11 @@ public class RelateStoreActivity extends BaseActivity {
       adapter.addStores(storeList);
     } else {
       // No list was passed in, so request it from the server.
-      setupDrawer();
+      loadStoreList();
     }
   }
 
-  private void setupDrawer() {
+  private void loadStoreList() {
     ClerkAction action = new ClerkAction(this, GET_STORE_LIST_ACTION);
     action.setMethod(RequestMethod.GET);
     action.addParam("managerId", String.valueOf(App.getAccount().getManagerId()));

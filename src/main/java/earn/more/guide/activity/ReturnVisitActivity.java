@@ -40,7 +40,7 @@ import org.json.JSONArray;
  */
 public class ReturnVisitActivity extends BaseActivity {
   /**
-   * Must be one of the radio ids handled in setupToolbar and setupDrawer. Other ids fall back to
+   * Must be one of the radio ids handled in showStrategyText and loadReturnVisits. Other ids fall back to
    * the first text and the "first" endpoint.
    */
   private int checkedId = R.id.rb_new_user_day_after;
@@ -104,10 +104,10 @@ public class ReturnVisitActivity extends BaseActivity {
 
     // Requests page 1 of the default strategy. The strategy text is set only on a radio change,
     // not here.
-    setupDrawer();
+    loadReturnVisits();
   }
 
-  private void setupToolbar() {
+  private void showStrategyText() {
     int strategyTxtId;
     // Each radio id maps to its explanation text. An unknown id gets the day-after text.
     if (checkedId == R.id.rb_new_user_day_after) {
@@ -126,7 +126,7 @@ public class ReturnVisitActivity extends BaseActivity {
     tvStrategy.setText(strategyTxtId);
   }
 
-  private void setupDrawer() {
+  private void loadReturnVisits() {
     // This default covers a checkedId that matches no branch. In that case it is sent without a
     // "method" parameter.
     ReturnVisitAction action = new ReturnVisitAction(this, "/member/returnVisit/first");
@@ -183,7 +183,7 @@ public class ReturnVisitActivity extends BaseActivity {
     public void onLoadMore() {
       // Fetches the next page of the current strategy. Results are appended, not replaced.
       pageIndex++;
-      setupDrawer();
+      loadReturnVisits();
     }
   };
 
@@ -196,8 +196,8 @@ public class ReturnVisitActivity extends BaseActivity {
       pageIndex = 1;
       swipeToLoadLayout.setLoadMoreEnabled(true);
       adapter.clearItems();
-      setupToolbar();
-      setupDrawer();
+      showStrategyText();
+      loadReturnVisits();
     }
   };
 

@@ -114,16 +114,16 @@ public class ReturnVisitDetailActivity extends BaseActivity {
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setLoadMoreEnabled(true);
         swipeToLoadLayout.setOnLoadMoreListener(loadMoreListener);
-        setupToolbar();
+        setupRecyclerViews();
         // Starts the load chain: member detail, then buy logs, then the first visit page.
-        setupDrawer();
+        requestMemberDetail();
     }
 
     /**
      * Attaches empty adapters. onArrayData fills them later and finds them again through
      * getAdapter().
      */
-    private void setupToolbar() {
+    private void setupRecyclerViews() {
         RecentBuyAdapter recentBuyAdapter = new RecentBuyAdapter();
 
         // Both lists sit inside the outer scrolling layout and scroll with it rather than on their
@@ -143,7 +143,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
     /**
      * Requests the member profile. The reply is handled in onObjectData under the same path.
      */
-    private void setupDrawer() {
+    private void requestMemberDetail() {
         MemberListAction action = new MemberListAction(this, "/member/getMemberDetail");
         // 当前用户id
         action.addParam("jinbiuserid", String.valueOf(userModel.getUserId()));

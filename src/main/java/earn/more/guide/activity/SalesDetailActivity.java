@@ -45,18 +45,18 @@ public class SalesDetailActivity extends BaseActivity {
         store = (StoreModel) getIntent().getSerializableExtra("store_model");
         // The adapter must exist before the request goes out, because onArrayData hands the
         // response straight to it.
-        setupToolbar();
-        setupDrawer();
+        setupRecyclerView();
+        loadBrandDetails();
     }
 
-    private void setupToolbar() {
+    private void setupRecyclerView() {
         adapter = new SalesDetailAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }
 
-    private void setupDrawer() {
+    private void loadBrandDetails() {
         if (store != null) {
             // The path is also the key that onArrayData matches on, so both strings must stay
             // identical.

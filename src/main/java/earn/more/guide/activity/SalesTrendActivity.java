@@ -73,7 +73,7 @@ public class SalesTrendActivity extends BaseActivity {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             recentMonth = checkedId == R.id.rb_recent_month;
-            setupDrawer();
+            loadSalesTrend();
             // re-attached once the trend request returns
             radioGroup.setOnCheckedChangeListener(null);
         }
@@ -105,12 +105,12 @@ public class SalesTrendActivity extends BaseActivity {
         store = (StoreModel) getIntent().getSerializableExtra("store_model");
         // The chart, the adapter and the radio listener must be set up before either request is
         // sent, because both responses are applied to them.
-        setupToolbar();
-        setupDrawer();
+        setupViews();
+        loadSalesTrend();
         loadSalesOverview();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         if (store != null) {
             tvStoreName.setText(store.getStoreName());
         }
@@ -153,7 +153,7 @@ public class SalesTrendActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void setupDrawer() {
+    private void loadSalesTrend() {
         if (store != null) {
             SalesTrendAction trendAction = new SalesTrendAction(this, "/overview/getStoreSalesTrend");
             trendAction.addParam("userId", String.valueOf(App.getAccount().getManagerId()));

@@ -57,11 +57,11 @@ public class ScanResultActivity extends BaseActivity {
         // null.
         String taskId = getIntent().getStringExtra("scan_model");
         // The adapter must exist before the request, because onArrayData fills it.
-        setupToolbar();
+        setupRecyclerView();
         submitBatchAdd(taskId);
     }
 
-    private void setupToolbar() {
+    private void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -100,15 +100,15 @@ public class ScoreDetailActivity extends BaseActivity {
         swipeToLoadLayout.setOnRefreshListener(refreshListener);
         swipeToLoadLayout.setOnLoadMoreListener(loadMoreListener);
 
-        setupToolbar();
-        setupDrawer();
+        setupRecyclerView();
+        loadSellerInfo();
     }
 
     /**
      * Builds the list with the seller header as its first item. The header stays hidden until a
      * log page arrives.
      */
-    private void setupToolbar() {
+    private void setupRecyclerView() {
         scoreAdapter = new ScoreAdapter(this);
         HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(scoreAdapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_me_header, null, false);
@@ -135,7 +135,7 @@ public class ScoreDetailActivity extends BaseActivity {
      * Requests seller info only when an account exists. Its response, in onObjectData, triggers
      * the first log load.
      */
-    private void setupDrawer() {
+    private void loadSellerInfo() {
         AccountModel accountModel = App.getAccount();
         if (null != accountModel) {
             ShopperInfoAction getShopperInfoAction = new ShopperInfoAction(this, "/shopper/getShopperInfo");

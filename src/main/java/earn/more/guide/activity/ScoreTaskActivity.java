@@ -64,7 +64,7 @@ public class ScoreTaskActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             // A pull-to-refresh re-requests the full task list.
-            setupToolbar();
+            loadTasks();
         }
     };
 
@@ -124,14 +124,14 @@ public class ScoreTaskActivity extends BaseActivity {
         recyclerView.setAdapter(taskAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        setupToolbar();
+        loadTasks();
     }
 
     /**
      * Requests the task list. The response is handled in onArrayData under the "/shopper/tasks"
      * path.
      */
-    private void setupToolbar() {
+    private void loadTasks() {
         ShopperTaskAction action = new ShopperTaskAction(this, "/shopper/tasks");
         action.setMethod(RequestMethod.GET);
 
@@ -212,8 +212,8 @@ public class ScoreTaskActivity extends BaseActivity {
         // show the finish dialog.
         if("/shopper/finishTask".equals(path)){
             SellerFragment.setForceRefresh(true);
-            setupToolbar();
-            setupDrawer();
+            loadTasks();
+            showTaskFinishedDialog();
         }
     }
 
@@ -221,7 +221,7 @@ public class ScoreTaskActivity extends BaseActivity {
      * Shows the task-finished dialog, which a tap on the image dismisses. The layout's root must
      * be an ImageView, or the cast fails.
      */
-    private void setupDrawer(){
+    private void showTaskFinishedDialog(){
         final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
 
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -63,8 +63,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
 
     @Override
     protected void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupFragments();
+        checkVersion();
         requestUnreadMessageCount();
     }
 
@@ -73,7 +73,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         return true;
     }
 
-    private void setupToolbar() {
+    private void setupFragments() {
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new SellerFragment());
@@ -91,7 +91,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         navigationBottom.setOnNavigationChangedListener(bottomNavListener);
     }
 
-    private void setupDrawer() {
+    private void checkVersion() {
         VersionAction action = new VersionAction(this, "/base/getVersionCode");
         action.addParam("appcode", "ujinbi003");
         action.addParam("local_version_code", AppUtils.getVersionCode(this) + "");

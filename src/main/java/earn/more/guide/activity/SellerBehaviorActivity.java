@@ -57,11 +57,11 @@ public class SellerBehaviorActivity extends BaseActivity {
     @Override
     protected void initData() {
         seller = (SellerModel) getIntent().getSerializableExtra("seller_model");
-        setupToolbar();
-        setupDrawer();
+        setupViews();
+        loadBehaviors();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         Glide.with(this).load(seller.getPortraitUrl()).error(R.mipmap.icon_portrait).into(ivPortrait);
         tvSellerName.setText(seller.getSellerName());
         tvEmployeeId.setText(seller.getEmployeeId());
@@ -70,7 +70,7 @@ public class SellerBehaviorActivity extends BaseActivity {
         currentDate = getString(R.string.txt_date_placeholder, calendarView.getCurYear(), calendarView.getCurMonth(), 1);
     }
 
-    private void setupDrawer() {
+    private void loadBehaviors() {
         StoreUserAction userAction = new StoreUserAction(this, "/overview/getStoreUserActivityList");
         userAction.addParam("storeUserId", String.valueOf(seller.getSellerId()));
         userAction.addParam("date", currentDate);
@@ -132,7 +132,7 @@ public class SellerBehaviorActivity extends BaseActivity {
         public void onMonthChange(int year, int month) {
             tvDate.setText(getString(R.string.txt_current_month, year, month));
             currentDate = getString(R.string.txt_date_placeholder, year, month, 1);
-            setupDrawer();
+            loadBehaviors();
         }
     };
 

@@ -54,8 +54,8 @@ public class SellerDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         store = (StoreModel) getIntent().getSerializableExtra("store_model");
-        setupToolbar();
-        setupDrawer();
+        setupViews();
+        loadSellerDetails();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SellerDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         adapter = new SellerDetailAdapter(this);
         tvStoreName.setText(store != null ? store.getStoreName() : null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -74,7 +74,7 @@ public class SellerDetailActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void setupDrawer() {
+    private void loadSellerDetails() {
         if (store != null) {
             StoreUserAction userAction = new StoreUserAction(this, "/overview/getStoreUserDetailsList");
             userAction.addParam("storeId", String.valueOf(store.getStoreId()));

@@ -102,12 +102,12 @@ public class ServeUserActivity extends BaseActivity {
         etMobile.setOnEditorActionListener(editorActionListener);
         drawerLayout.addDrawerListener(drawerListener);
 
-        setupDrawer();
+        initTagHistory();
         initTagList();
-        setupToolbar();
+        setupUserList();
     }
 
-    private void setupToolbar() {
+    private void setupUserList() {
         userAdapter = new UserAdapter(this);
         userAdapter.setListener(userSelectListener);
         recyclerView.addItemDecoration(new SpaceItemDecoration());
@@ -118,7 +118,7 @@ public class ServeUserActivity extends BaseActivity {
         userAdapter.loadAllUsers();
     }
 
-    private void setupDrawer() {
+    private void initTagHistory() {
         recentTags = PreferenceUtil.getString2(this, "recent_tag");
         if (!TextUtils.isEmpty(recentTags)) {
             List<String> list = Arrays.asList(recentTags.split(","));

@@ -48,10 +48,10 @@ public class SettingManagerActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupDrawer();
+        showVersion();
     }
 
-    private void setupDrawer() {
+    private void showVersion() {
         tvVersion.setText(AppUtils.getVersionName(this));
     }
 
@@ -107,13 +107,13 @@ public class SettingManagerActivity extends BaseActivity {
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
             public void onClick() {
-                setupToolbar();
+                logout();
             }
         });
         fragment.show(getSupportFragmentManager());
     }
 
-    public void setupToolbar() {
+    public void logout() {
         UserAction action = new UserAction(this, "/user/logout");
         action.addParam("mobile", App.getAccount().getMobile());
         action.execute();

@@ -53,7 +53,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @BindView(R.id.tv_gift_name)
     TextView tvGiftName;
     /**
-     * Bound to R.id.tv_total_price but filled with the per-unit score in setupDrawer.
+     * Bound to R.id.tv_total_price but filled with the per-unit score in showGift.
      */
     @BindView(R.id.tv_total_price)
     TextView tvPrice;
@@ -62,7 +62,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @BindView(R.id.tv_attribute)
     TextView tvAttribute;
     /**
-     * Bound to R.id.tv_price but filled with the total score (unit score × count) in setupDrawer.
+     * Bound to R.id.tv_price but filled with the total score (unit score × count) in showGift.
      */
     @BindView(R.id.tv_price)
     TextView tvTotalPrice;
@@ -93,15 +93,15 @@ public class SubmitOrderActivity extends BaseActivity {
         address = (AddressModel) getIntent().getSerializableExtra("address_model");
         gift = (Gift) getIntent().getSerializableExtra("gift_model");
 
-        setupToolbar();
-        setupDrawer();
+        loadAddress();
+        showGift();
     }
 
     /**
      * With no address passed in, the address list is requested and the default entry is picked in
      * onArrayData.
      */
-    private void setupToolbar() {
+    private void loadAddress() {
         if (address != null) {
             fillAddress();
         } else {
@@ -116,7 +116,7 @@ public class SubmitOrderActivity extends BaseActivity {
     /**
      * Fills the gift section; nothing here runs when no gift was passed in.
      */
-    private void setupDrawer() {
+    private void showGift() {
         if (gift != null) {
             tvGiftName.setText(gift.getGiftName());
             Glide.with(this).load(gift.getImageUrl()).into(ivGift);

@@ -32,14 +32,14 @@ public class UserGiftActivity extends BaseActivity {
         if (getSupportActionBar() != null && isHomeAsUpEnabled()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        setupToolbar();
+        setupTabs();
     }
 
     /**
      * Builds one tab per entry in CategoryModel.titleResIds; categoryCodes is read at the same
      * index, so it must be at least as long.
      */
-    private void setupToolbar() {
+    private void setupTabs() {
         adapter = new FragmentListAdapter(getSupportFragmentManager());
 
         for (int i = 0; i < CategoryModel.titleResIds.length; i++) {

@@ -43,11 +43,11 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        loadVillages();
     }
 
-    private void setupToolbar() {
+    private void setupListView() {
         adapter = new VillageAdapter(this);
         lvVillage.setAdapter(adapter);
         lvVillage.setOnItemClickListener(this);
@@ -56,7 +56,7 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
     /**
      * Requires an "area_model" extra; the village request is keyed by its area ID.
      */
-    private void setupDrawer() {
+    private void loadVillages() {
         area = (AreaModel) getIntent().getSerializableExtra("area_model");
         boolean isJdGift = getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getVillagesList");

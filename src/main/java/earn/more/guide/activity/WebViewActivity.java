@@ -60,10 +60,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         this.url = getIntent().getStringExtra("url");
-        setupToolbar();
+        setupWebView();
     }
 
-    private void setupToolbar() {
+    private void setupWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
         // The bridge is handed only to pages of the app's own server.
         if (url != null && url.startsWith(ApiConstant.BASE_URL + "/")) {
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    private void setupDrawer() {
+    private void sendAccountInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("shopUserID", App.getAccount().getSellerId());//卖家ID
@@ -148,7 +148,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView webView, String s) {
             if (accountInfoPending) {
-                setupDrawer();
+                sendAccountInfo();
                 accountInfoPending = false;
             }
         }
