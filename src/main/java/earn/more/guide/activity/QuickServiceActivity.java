@@ -246,7 +246,7 @@ public class QuickServiceActivity extends BaseActivity {
      * it.
      */
     private void showQrCodeDialog() {
-        final AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+        final AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_we_chat_qr_code, null, false);
         ((TextView)contentView.findViewById(R.id.tv_step1)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step1)));
         ((TextView)contentView.findViewById(R.id.tv_step4)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step4)));

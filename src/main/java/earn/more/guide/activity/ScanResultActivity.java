@@ -169,8 +169,7 @@ public class ScanResultActivity extends BaseActivity {
     }
 
     private void showFailedDialog(String message) {
-        // The cast selects the String overload of newInstance.
-        AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
         dialogFragment.setMessage(message);
         dialogFragment.show(getSupportFragmentManager());
     }

@@ -155,7 +155,7 @@ public class ServeUserActivity extends BaseActivity {
     };
 
     private void dialUser(final String mobile) {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_call_user_msg));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override

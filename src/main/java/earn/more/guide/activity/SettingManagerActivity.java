@@ -83,7 +83,7 @@ public class SettingManagerActivity extends BaseActivity {
     }
 
     private void callCustomer() {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_call_customer_mobile));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class SettingManagerActivity extends BaseActivity {
     }
 
     private void confirmLogout() {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_logout_msg));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class SettingManagerActivity extends BaseActivity {
     }
 
     private void showDownloadError() {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_file_download_failed));
         fragment.show(getSupportFragmentManager());
     }
@@ -190,7 +190,7 @@ public class SettingManagerActivity extends BaseActivity {
     }
 
     private void confirmUpdate(final UpdateModel model) {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_update_app));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override

@@ -87,7 +87,7 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's list, so it must match the order shown.
-        VillageModel village = (VillageModel) adapter.getVillages().get(position);
+        VillageModel village = adapter.getVillages().get(position);
         returnLocation(village);
     }
 
