@@ -88,13 +88,13 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @Override
-    public void onArrayData(String method, JSONArray jsonArray) {
+    public void onArrayData(String path, JSONArray jsonArray) {
         // The loading view is hidden as soon as any array arrives.
         loadingLayout.setVisibility(View.GONE);
 
         Type type = new TypeToken<List<ProvinceModel>>() {
         }.getType();
-        // The method is not checked, since the province list is the only request sent here.
+        // The path is not checked, since the province list is the only request sent here.
         List<ProvinceModel> provinceModelList = new Gson().fromJson(jsonArray.toString(), type);
         adapter.addProvinces(provinceModelList);
     }

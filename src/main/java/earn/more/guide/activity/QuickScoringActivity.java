@@ -100,8 +100,8 @@ public class QuickScoringActivity extends BaseActivity {
     }
 
     @Override
-    protected void onObjectData(String method, JSONObject jsonObject) {
-        if ("/member/memberIsExists".equals(method)) {
+    protected void onObjectData(String path, JSONObject jsonObject) {
+        if ("/member/memberIsExists".equals(path)) {
             // optInt gives 0 when userId is missing, so only a positive id opens the scanner.
             // Anything else does nothing here.
             int userId = jsonObject.optInt("userId");
@@ -121,8 +121,8 @@ public class QuickScoringActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String method, JSONArray jsonArray) {
-        if ("/member/qryStoreCommonSetting".equals(method)) {
+    protected void onArrayData(String path, JSONArray jsonArray) {
+        if ("/member/qryStoreCommonSetting".equals(path)) {
             Type type = new TypeToken<List<AdModel>>() {
             }.getType();
             List<AdModel> adList = new Gson().fromJson(jsonArray.toString(), type);
@@ -166,12 +166,12 @@ public class QuickScoringActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for every method. For the member-exists check, a dialog is shown instead of a
+     * Returns false for every path. For the member-exists check, a dialog is shown instead of a
      * toast.
      */
     @Override
-    protected boolean shouldShowErrorToast(String method, JSONObject jsonObject) {
-        if ("/member/memberIsExists".equals(method)) {
+    protected boolean shouldShowErrorToast(String path, JSONObject jsonObject) {
+        if ("/member/memberIsExists".equals(path)) {
             showErrorDialog(jsonObject);
         }
 

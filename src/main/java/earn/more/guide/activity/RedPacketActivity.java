@@ -248,8 +248,8 @@ public class RedPacketActivity extends BaseActivity {
   }
 
   @Override
-  protected void onObjectData(String tag, JSONObject object) {
-    if ("/shopper/drawCashInfo".equals(tag)) {
+  protected void onObjectData(String path, JSONObject object) {
+    if ("/shopper/drawCashInfo".equals(path)) {
       Gson gson = new Gson();
       redPacketInfo = gson.fromJson(object.toString(), RedPacketInfoModel.class);
       updateView();
@@ -276,16 +276,16 @@ public class RedPacketActivity extends BaseActivity {
   }
 
   @Override
-  protected boolean shouldShowSuccessToast(String tag, JSONObject object) {
-    if ("/shopper/bindWebchat".equals(tag)) {
+  protected boolean shouldShowSuccessToast(String path, JSONObject object) {
+    if ("/shopper/bindWebchat".equals(path)) {
       showToast(R.string.txt_wx_bind_success);
       redPacketInfo.setBindWXStatus(true);
       updateView();
-    } else if ("/shopper/cancelWebchat".equals(tag)) {
+    } else if ("/shopper/cancelWebchat".equals(path)) {
       showToast(R.string.txt_wx_delete_auth_success);
       redPacketInfo.setBindWXStatus(false);
       updateView();
-    } else if ("/shopper/sendRedPacket".equals(tag)) {
+    } else if ("/shopper/sendRedPacket".equals(path)) {
       showToast(R.string.txt_toast_withdraw_success);
       loadCashInfo();
     }

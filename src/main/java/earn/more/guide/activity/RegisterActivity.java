@@ -272,8 +272,8 @@ public class RegisterActivity extends BaseActivity {
   }
 
   @Override
-  protected void onObjectData(String tag, JSONObject object) {
-    if ("/member/smsCode".equals(tag)) {
+  protected void onObjectData(String path, JSONObject object) {
+    if ("/member/smsCode".equals(path)) {
       try {
         serverVerifyCode = object.getString("vCode");
         startCountDown();
@@ -281,15 +281,15 @@ public class RegisterActivity extends BaseActivity {
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if ("/member/register".equals(tag)) {
+    } else if ("/member/register".equals(path)) {
       showToast(R.string.toast_user_register_done);
       queryMemberList();
     }
   }
 
   @Override
-  protected void onArrayData(String tag, JSONArray array) {
-    if ("/member/getMemberList".equals(tag)) {
+  protected void onArrayData(String path, JSONArray array) {
+    if ("/member/getMemberList".equals(path)) {
       Type type = new TypeToken<List<UserModel>>() {}.getType();
       Gson gson = new Gson();
       List<UserModel> list = gson.fromJson(array.toString(), type);

@@ -144,8 +144,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    protected void onObjectData(String action, JSONObject object) {
-        if ("/base/getVersionCode".equals(action)) {
+    protected void onObjectData(String path, JSONObject object) {
+        if ("/base/getVersionCode".equals(path)) {
             UpdateModel model = new Gson().fromJson(object.toString(), UpdateModel.class);
             if (model != null) {
                 // The update dialog is shown at most once a day unless the update is forced
@@ -165,8 +165,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    protected boolean shouldShowSuccessToast(String action, JSONObject object) {
-        if ("/base/message/getUnreadMessageCountList".equals(action)) {
+    protected boolean shouldShowSuccessToast(String path, JSONObject object) {
+        if ("/base/message/getUnreadMessageCountList".equals(path)) {
             int count = object.optInt("data");
             if (count > 0) {
                 navigationBottom.setUnreadMessageCount(count);
@@ -176,11 +176,11 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    public boolean shouldShowErrorToast(String action, JSONObject object) {
-        if ("/base/getVersionCode".equals(action)) {
+    public boolean shouldShowErrorToast(String path, JSONObject object) {
+        if ("/base/getVersionCode".equals(path)) {
             return false;
         }
-        return super.shouldShowErrorToast(action, object);
+        return super.shouldShowErrorToast(path, object);
     }
 
     @Override

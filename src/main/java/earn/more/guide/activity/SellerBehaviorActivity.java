@@ -116,8 +116,8 @@ public class SellerBehaviorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String action, JSONArray array) {
-        if ("/overview/getStoreUserActivityList".equals(action)) {
+    protected void onArrayData(String path, JSONArray array) {
+        if ("/overview/getStoreUserActivityList".equals(path)) {
             Type type = new TypeToken<List<SellerBehaviorModel>>() {
             }.getType();
             List<SellerBehaviorModel> models = new Gson().fromJson(array.toString(), type);

@@ -85,8 +85,8 @@ public class SellerDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String action, JSONArray array) {
-        if ("/overview/getStoreUserDetailsList".equals(action)) {
+    protected void onArrayData(String path, JSONArray array) {
+        if ("/overview/getStoreUserDetailsList".equals(path)) {
             Type type = new TypeToken<List<SellerDetailModel>>() {}.getType();
             List<SellerDetailModel> models = new Gson().fromJson(array.toString(), type);
             adapter.addDetails(models);

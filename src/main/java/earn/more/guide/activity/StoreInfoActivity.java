@@ -137,8 +137,8 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onObjectData(String action, JSONObject jsonObject) {
-        if ("/shopper/getShop".equals(action)) {
+    protected void onObjectData(String path, JSONObject jsonObject) {
+        if ("/shopper/getShop".equals(path)) {
             Gson gson = new Gson();
             storeModel = gson.fromJson(jsonObject.toString(), StoreModel.class);
             fillForm();
@@ -146,10 +146,10 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowSuccessToast(String action, JSONObject jsonObject) {
+    protected boolean shouldShowSuccessToast(String path, JSONObject jsonObject) {
         // A finished edit reports RESULT_OK and closes the form. This returns false for every
-        // action.
-        if("/shopper/editShop".equals(action)){
+        // path.
+        if("/shopper/editShop".equals(path)){
             showToast(R.string.txt_toast_edit_success);
             setResult(RESULT_OK);
             finish();
