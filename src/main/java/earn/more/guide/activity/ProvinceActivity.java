@@ -100,9 +100,9 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The click position indexes the adapter's province list directly.
-        ProvinceModel provinceModel = adapter.getProvinces().get(i);
+        ProvinceModel provinceModel = adapter.getProvinces().get(position);
         if (provinceModel != null) {
             Intent intent = new Intent(this, CityActivity.class);
             intent.putExtra("province_model", provinceModel);

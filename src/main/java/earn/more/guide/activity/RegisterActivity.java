@@ -127,10 +127,10 @@ public class RegisterActivity extends BaseActivity {
 
         DecimalFormat monthFormat = new DecimalFormat("00");
         DecimalFormat dayFormat = new DecimalFormat("00");
-        String m = monthFormat.format(month);
-        String d = dayFormat.format(day);
+        String monthText = monthFormat.format(month);
+        String dayText = dayFormat.format(day);
 
-        tvBabyBirthday.setText(getResources().getString(R.string.txt_baby_birthday_result, year, m, d));
+        tvBabyBirthday.setText(getResources().getString(R.string.txt_baby_birthday_result, year, monthText, dayText));
       }
     });
 

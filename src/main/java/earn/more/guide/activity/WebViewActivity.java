@@ -141,12 +141,12 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             if (accountInfoPending) {
                 sendAccountInfo();
                 accountInfoPending = false;
@@ -159,7 +159,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             showLoadError();
         }
 
@@ -189,14 +189,14 @@ public class WebViewActivity extends BaseActivity {
     private WebChromeClient chromeClient = new WebChromeClient() {
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
 
             if (View.INVISIBLE == progressBar.getVisibility()) {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
-            if (i >= 80) {
+            if (newProgress >= 80) {
                 if (progressAnimating) {
                     return;
                 }
@@ -209,18 +209,18 @@ public class WebViewActivity extends BaseActivity {
                 });
                 progressAnimating = true;
             } else {
-                progressBar.setNormalProgress(i);
+                progressBar.setNormalProgress(newProgress);
             }
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-            return super.onCreateWindow(webView, b, b1, message);
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsAlert(webView, url, message, jsResult);
         }
 
         @Override
@@ -229,13 +229,13 @@ public class WebViewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+            return super.onJsConfirm(webView, url, message, jsResult);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
     };
