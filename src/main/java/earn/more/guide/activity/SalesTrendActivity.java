@@ -226,30 +226,30 @@ public class SalesTrendActivity extends BaseActivity {
                 // Fallback window: 12 months (max − 11) or 30 days (max − 29). For example, month
                 // 5 gives 5 and −6.
                 float minValue = maxValue - (recentMonth ? 11.0F : 29.0F);
-                List<BrandModel> brandModels2 = brandModels.get(0).getBrandList();
-                if (brandModels2 != null && brandModels2.size() > 0) {
-                    BrandModel minModel = brandModels2.get(brandModels2.size() - 1);
-                    BrandModel maxModel = brandModels2.get(0);
+                List<BrandModel> brandList = brandModels.get(0).getBrandList();
+                if (brandList != null && brandList.size() > 0) {
+                    BrandModel lastModel = brandList.get(brandList.size() - 1);
+                    BrandModel firstModel = brandList.get(0);
                     // maxValue is taken from the last list entry and minValue from the first.
-                    maxValue = recentMonth ? minModel.getMonthOfYear() : minModel.getDayOfMonth();
-                    minValue = recentMonth ? maxModel.getMonthOfYear() : maxModel.getDayOfMonth();
+                    maxValue = recentMonth ? lastModel.getMonthOfYear() : lastModel.getDayOfMonth();
+                    minValue = recentMonth ? firstModel.getMonthOfYear() : firstModel.getDayOfMonth();
                 }
                 XAxis xAxis = lineChart.getXAxis();
                 xAxis.f(maxValue);
                 xAxis.d(minValue);
                 xAxis.setLabelCount(LABEL_COUNT, false);
                 xAxis.l(6.0F);
-                xAxis.a(new BrandAxisFormatter(brandModels2, recentMonth));
+                xAxis.a(new BrandAxisFormatter(brandList, recentMonth));
             }
             ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             for (ChartBrandModel chartBrandModel : brandModels) {
-                List<BrandModel> brandModels2 = chartBrandModel.getBrandList();
+                List<BrandModel> brandList = chartBrandModel.getBrandList();
                 // Brands with a null or empty list get no line, so the legend can have fewer
                 // entries than the response.
-                if (brandModels2 != null && brandModels2.size() > 0) {
+                if (brandList != null && brandList.size() > 0) {
                     ArrayList<Entry> values = new ArrayList<>();
-                    for (int i = 0; i < brandModels2.size(); i++) {
-                        BrandModel brandModel = brandModels2.get(i);
+                    for (int i = 0; i < brandList.size(); i++) {
+                        BrandModel brandModel = brandList.get(i);
                         // Each sale point is placed at its month or day number, with total sales
                         // volume as y.
                         float xValue = recentMonth ? brandModel.getMonthOfYear() : brandModel.getDayOfMonth();

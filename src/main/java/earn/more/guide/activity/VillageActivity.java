@@ -58,11 +58,11 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private void loadVillages() {
         area = (AreaModel) getIntent().getSerializableExtra("area_model");
-        boolean isJdGift = getIntent().getBooleanExtra("is_jd_address", false);
+        boolean isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getVillagesList");
         action.setMethod(RequestMethod.GET);
         action.addParam("areaId", String.valueOf(area.getAreaId()));
-        action.addParam("isjd", String.valueOf(isJdGift));
+        action.addParam("isjd", String.valueOf(isJdAddress));
         action.execute();
     }
 
