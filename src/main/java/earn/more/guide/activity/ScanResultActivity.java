@@ -151,7 +151,7 @@ public class ScanResultActivity extends BaseActivity {
                 viewHolder.tvStatus.setText(item.getStatusTextResId());
                 viewHolder.tvStatus.setTextColor(ScanResultActivity.this.getResources().getColor(item.getStatusTextColor()));
                 // status 2 is a failed entry; tapping it shows the reason
-                if (item.getStatus() == 2) {
+                if (item.getStatus() == GoldAddModel.GOLD_STATUS_FAILED) {
                     viewHolder.tvStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -72,7 +72,7 @@ public class ScoreTaskActivity extends BaseActivity {
         @Override
         public void onTaskClick(TaskDetailModel task) {
             // Clicks on tasks with status 3 are ignored.
-            if(3 !=task.getStatus()) {
+            if(TaskDetailModel.TASK_STATUS_GOT !=task.getStatus()) {
                 if (!TextUtils.isEmpty(task.getUrl())) {
 
                     // The seller id is appended with no separator, so the task url must already
@@ -267,8 +267,8 @@ public class ScoreTaskActivity extends BaseActivity {
         Map<Integer,List<TaskDetailModel>> map=new HashMap<>();
         for (TaskDetailModel task : tasks) {
             TaskModel taskModel = new TaskModel();
-            taskModel.setType(0);
-            if (1 == task.getFlag()) {
+            taskModel.setType(TaskModel.TASK_TYPE_PICTURE);
+            if (TaskDetailModel.TASK_FLAG_PICTURE == task.getFlag()) {
                 taskModel.setTaskDetailModel(task);
                 taskModels.add(taskModel);
              } else {
@@ -291,12 +291,12 @@ public class ScoreTaskActivity extends BaseActivity {
             Integer key = entry.getKey();
             // Only flags 3 (daily) and 2 (new comer) get a remark. Groups with any other flag have
             // none.
-            if (3 == key) {
+            if (TaskDetailModel.TASK_FLAG_NORMAL == key) {
                 taskModel.setTaskRemark(getString(R.string.txt_task_type_daily));
-            } else if (2 == key){
+            } else if (FLAG_NEW_COMER == key){
                 taskModel.setTaskRemark(getString(R.string.txt_task_type_new_comer));
             }
-            taskModel.setType(1);
+            taskModel.setType(TaskModel.TASK_TYPE_NORMAL);
             taskModel.addTaskToList(entry.getValue());
             taskModels.add(taskModel);
         }

@@ -145,13 +145,13 @@ public class SellerBehaviorActivity extends BaseActivity {
             calendar.setDay(item.getDateOnMonth());
             // Each behavior type is marked with its own color
             switch (item.getBehaviorType()) {
-                case 1:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_NEW_USER:
                     calendar.setSchemeColor(getResources().getColor(R.color.green));
                     break;
-                case 2:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_ADD_GOLD:
                     calendar.setSchemeColor(getResources().getColor(R.color.app_blue));
                     break;
-                case 3:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_BOTH:
                     calendar.setSchemeColor(getResources().getColor(R.color.yellow));
                     break;
             }
