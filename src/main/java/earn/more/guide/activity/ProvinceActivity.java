@@ -16,6 +16,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressRegionAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.ProvinceAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.LocationModel;
 import earn.more.guide.model.ProvinceModel;
 
@@ -75,7 +76,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
         if (resultCode == RESULT_OK) {
             // Code 3 matches the request started in onItemClick. The chosen location is returned
             // to the caller unchanged, and this screen finishes.
-            if (requestCode == 3) {
+            if (requestCode == AppConstants.REQUEST_3) {
                 LocationModel locationModel = (LocationModel) data.getSerializableExtra("location_model");
                 Intent intent = new Intent();
                 intent.putExtra("location_model", locationModel);
@@ -108,7 +109,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
             intent.putExtra("province_model", provinceModel);
             // The same flag goes on to the city screen.
             intent.putExtra("is_jd_address", isJdAddress);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, AppConstants.REQUEST_3);
         }
     }
 }

@@ -26,6 +26,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.MemberListAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
 import earn.more.guide.model.TagModel;
@@ -112,7 +113,7 @@ public class QuickServiceActivity extends BaseActivity {
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 12)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == AppConstants.REQUEST_1 || requestCode == AppConstants.REQUEST_12)) {
             readUserList(data);
             loadMemberDetail();
         }
@@ -128,7 +129,7 @@ public class QuickServiceActivity extends BaseActivity {
     @OnClick(R.id.layout_scan_code) public void enterScan() {
         Intent scanIntent = new Intent(this, CaptureActivity.class);
         scanIntent.putExtra("user_model", userModel);
-        startActivityForResult(scanIntent, 1);
+        startActivityForResult(scanIntent, AppConstants.REQUEST_1);
     }
 
     @OnClick(R.id.layout_complete_info) public void completeInfo() {
@@ -136,7 +137,7 @@ public class QuickServiceActivity extends BaseActivity {
         // userInfo is only set once the detail reply has been parsed. Before that, this extra
         // carries null.
         completeIntent.putExtra("user_model", userInfo);
-        startActivityForResult(completeIntent, 12);
+        startActivityForResult(completeIntent, AppConstants.REQUEST_12);
     }
 
     @OnClick(R.id.layout_bind_wechat) public void bindWeChat() {

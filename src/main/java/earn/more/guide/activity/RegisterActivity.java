@@ -23,6 +23,7 @@ import earn.more.guide.request.MemberListAction;
 import earn.more.guide.request.SmsCodeAction;
 import earn.more.guide.request.RegisterAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.EmojiInputFilter;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.greendao.DaoManager;
@@ -94,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (Activity.RESULT_OK == resultCode && requestCode == 2) {
+    if (Activity.RESULT_OK == resultCode && requestCode == AppConstants.REQUEST_2) {
       selectedLocation = (LocationModel) data.getSerializableExtra("location_model");
       showLocation(selectedLocation);
     }
@@ -104,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
   @OnClick(R.id.tv_user_location)
   public void selectLocation() {
     Intent intent = new Intent(this, ProvinceActivity.class);
-    startActivityForResult(intent, 2);
+    startActivityForResult(intent, AppConstants.REQUEST_2);
   }
 
   @OnClick(R.id.tv_baby_birthday)

@@ -27,6 +27,7 @@ import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.ScoreTaskAdapter;
 import earn.more.guide.adapter.TaskItemAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.fragment.SellerFragment;
 import earn.more.guide.model.TaskDetailModel;
@@ -191,7 +192,7 @@ public class ScoreTaskActivity extends BaseActivity {
         Intent intent=new Intent(this,WebViewActivity.class);
         intent.putExtra("url",url);
         // Request code 17 is the one checked in onActivityResult.
-        startActivityForResult(intent,17);
+        startActivityForResult(intent,AppConstants.REQUEST_17);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class ScoreTaskActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The seller screen is flagged for refresh only when the web page returns RESULT_OK.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == AppConstants.REQUEST_17) {
                 SellerFragment.setForceRefresh(true);
             }
         }

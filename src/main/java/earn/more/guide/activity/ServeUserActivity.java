@@ -35,6 +35,7 @@ import earn.more.guide.request.MemberListAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.FilterAdapter;
 import earn.more.guide.adapter.UserAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.fragment.FilterFragment;
@@ -393,7 +394,7 @@ public class ServeUserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_1) {
             handleSelectedUsers(data);
         }
     }

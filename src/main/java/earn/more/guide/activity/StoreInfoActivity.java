@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.EmojiInputFilter;
 import earn.more.guide.model.AreaModel;
 import earn.more.guide.model.CityModel;
@@ -72,7 +73,7 @@ public class StoreInfoActivity extends BaseActivity {
     public void selectLocation(){
         Intent i = new Intent(this, ProvinceActivity.class);
         // Request code 2 is the one onActivityResult checks before reading "location_model".
-        startActivityForResult(i, 2);
+        startActivityForResult(i, AppConstants.REQUEST_2);
     }
 
     @OnClick(R.id.tv_submit_edit)
@@ -128,7 +129,7 @@ public class StoreInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker leaves the previous location and its text unchanged.
-        if(resultCode==RESULT_OK&&requestCode==2){
+        if(resultCode==RESULT_OK&&requestCode==AppConstants.REQUEST_2){
             location = (LocationModel) data.getSerializableExtra("location_model");
             updateLocationText();
         }

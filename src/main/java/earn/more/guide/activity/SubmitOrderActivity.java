@@ -20,6 +20,7 @@ import earn.more.guide.request.ShopperOrderCreateAction;
 import earn.more.guide.request.AddressAction;
 import earn.more.guide.request.GiftAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.GiftStockModel;
@@ -158,7 +159,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 6 must match the one used in setAddress.
-        if (resultCode == RESULT_OK && requestCode == 6) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_6) {
             address = (AddressModel) data.getSerializableExtra("address_model");
             fillAddress();
             loadGiftStock();
@@ -170,7 +171,7 @@ public class SubmitOrderActivity extends BaseActivity {
     public void setAddress() {
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("is_jd_gift", gift.isJdGift());
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, AppConstants.REQUEST_6);
     }
 
     @OnClick(R.id.bt_submit_order)
