@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.UserModel;
 import earn.more.guide.request.ReturnVisitAction;
@@ -149,7 +150,7 @@ public class ReturnVisitActivity extends BaseActivity {
     action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
     action.addParam("pageIndex", String.valueOf(pageIndex));
     // The page size of 10 must match the ">= 10" check in onArrayData.
-    action.addParam("pageSize", String.valueOf(10));
+    action.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
     action.execute();
   }
 
@@ -170,7 +171,7 @@ public class ReturnVisitActivity extends BaseActivity {
       adapter.addItems(items);
       // A full page means more may follow. For example, 7 items disables load-more. A final page
       // of exactly 10 leads to one more request that returns an empty page.
-      swipeToLoadLayout.setLoadMoreEnabled(items.size() >= 10);
+      swipeToLoadLayout.setLoadMoreEnabled(items.size() >= AppConstants.DEFAULT_PAGE_SIZE);
       ivNoData.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
       recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }

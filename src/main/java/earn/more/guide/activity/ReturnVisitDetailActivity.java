@@ -28,6 +28,7 @@ import earn.more.guide.request.UserTagAction;
 import earn.more.guide.request.MemberListAction;
 import earn.more.guide.request.ReturnVisitAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.RecentVisitModel;
@@ -289,7 +290,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
             }
             // A full page of 10 means more may follow, and a shorter page ends load-more. With 23
             // visits the pages hold 10, 10 and 3, and the third page turns it off.
-            swipeToLoadLayout.setLoadMoreEnabled(visits.size() >= 10);
+            swipeToLoadLayout.setLoadMoreEnabled(visits.size() >= AppConstants.DEFAULT_PAGE_SIZE);
         }
     }
 
@@ -452,7 +453,7 @@ public class ReturnVisitDetailActivity extends BaseActivity {
         // 页数
         action.addParam("page", String.valueOf(pageIndex));
         // 每页数量
-        action.addParam("pageCount", String.valueOf(10));
+        action.addParam("pageCount", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
 
         action.addParam("method", "kxyl_return_visit_list");
         action.execute();

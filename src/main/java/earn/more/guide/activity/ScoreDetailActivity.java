@@ -19,6 +19,7 @@ import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.HeaderWrapperAdapter;
 import earn.more.guide.adapter.ScoreAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.AccountModel;
 import earn.more.guide.model.ScoreModel;
@@ -56,7 +57,7 @@ public class ScoreDetailActivity extends BaseActivity {
     // 当前分页
     private int page = 1;
     // 默认页面大小
-    private int pageCount = 10;
+    private int pageCount = AppConstants.DEFAULT_PAGE_SIZE;
 
     /**
      * Tells onArrayData whether the next log page replaces the list or is appended to it.
