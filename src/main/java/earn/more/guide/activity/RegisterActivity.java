@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void startCountDown() {
     if (sendCodeTimer == null) {
-      sendCodeTimer = new CountDownButton(60000L, 1000L);
+      sendCodeTimer = new CountDownButton(AppConstants.MILLIS_PER_MINUTE, AppConstants.MILLIS_PER_SECOND);
     }
     sendCodeTimer.bind(this, tvSendCode);
     sendCodeTimer.start();

@@ -151,7 +151,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
                 // The update dialog is shown at most once a day unless the update is forced
                 boolean shouldCheckUpdate = false;
                 long lastCheckTimer = PreferenceUtil.getLong2(this, "check_update");
-                if (System.currentTimeMillis() - lastCheckTimer > 24 * 60 * 60 * 1000) {
+                if (System.currentTimeMillis() - lastCheckTimer > AppConstants.MILLIS_PER_DAY) {
                     shouldCheckUpdate = true;
                 }
                 if (model.isForceUpdate() || shouldCheckUpdate || getIntent().getSerializableExtra("user_model") != null) {
@@ -277,7 +277,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
                     exitPending = false;
                     timer.cancel();
                 }
-            }, 1000);
+            }, AppConstants.MILLIS_PER_SECOND);
         } else {
             finish();
         }
