@@ -16,6 +16,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.AddressRegionAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.ProvinceAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.LocationModel;
 import earn.more.guide.model.ProvinceModel;
 
@@ -50,17 +51,17 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        loadProvinces();
     }
 
-    private void setupToolbar() {
+    private void setupListView() {
         adapter = new ProvinceAdapter(this);
         lvProvince.setAdapter(adapter);
         lvProvince.setOnItemClickListener(this);
     }
 
-    private void setupDrawer() {
+    private void loadProvinces() {
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
         isJdAddress = this.getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getProvinceList");
@@ -75,7 +76,7 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
         if (resultCode == RESULT_OK) {
             // Code 3 matches the request started in onItemClick. The chosen location is returned
             // to the caller unchanged, and this screen finishes.
-            if (requestCode == 3) {
+            if (requestCode == AppConstants.REQUEST_3) {
                 LocationModel locationModel = (LocationModel) data.getSerializableExtra("location_model");
                 Intent intent = new Intent();
                 intent.putExtra("location_model", locationModel);
@@ -88,27 +89,27 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @Override
-    public void onArrayData(String method, JSONArray jsonArray) {
+    public void onArrayData(String path, JSONArray jsonArray) {
         // The loading view is hidden as soon as any array arrives.
         loadingLayout.setVisibility(View.GONE);
 
         Type type = new TypeToken<List<ProvinceModel>>() {
         }.getType();
-        // The method is not checked, since the province list is the only request sent here.
+        // The path is not checked, since the province list is the only request sent here.
         List<ProvinceModel> provinceModelList = new Gson().fromJson(jsonArray.toString(), type);
         adapter.addProvinces(provinceModelList);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The click position indexes the adapter's province list directly.
-        ProvinceModel provinceModel = adapter.getProvinces().get(i);
+        ProvinceModel provinceModel = adapter.getProvinces().get(position);
         if (provinceModel != null) {
             Intent intent = new Intent(this, CityActivity.class);
             intent.putExtra("province_model", provinceModel);
             // The same flag goes on to the city screen.
             intent.putExtra("is_jd_address", isJdAddress);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, AppConstants.REQUEST_3);
         }
     }
 }

@@ -26,6 +26,7 @@ import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.request.MemberListAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.BabyModel;
 import earn.more.guide.model.TagModel;
@@ -80,7 +81,7 @@ public class QuickServiceActivity extends BaseActivity {
         userModel = (UserModel) getIntent().getSerializableExtra("user_model");
         if (userModel != null) {
             tvTitle.setText(TextUtils.isEmpty(userModel.getUsername()) ? getString(R.string.title_quick_service) : userModel.getUsername());
-            setupToolbar();
+            loadMemberDetail();
         }
     }
 
@@ -88,7 +89,7 @@ public class QuickServiceActivity extends BaseActivity {
      * Requests the member detail. The reply arrives in onObjectData under this same path, so the
      * two strings must stay equal.
      */
-    private void setupToolbar() {
+    private void loadMemberDetail() {
         MemberListAction memberAction = new MemberListAction(this, "/member/getMemberDetail");
         memberAction.addParam("jinbiuserid", String.valueOf(userModel.getUserId()));
         memberAction.addParam("storeUserId", String.valueOf(App.getAccount().getSellerId()));
@@ -103,7 +104,7 @@ public class QuickServiceActivity extends BaseActivity {
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readUserList(intent);
-        setupToolbar();
+        loadMemberDetail();
     }
 
     /**
@@ -112,9 +113,9 @@ public class QuickServiceActivity extends BaseActivity {
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 12)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == AppConstants.REQUEST_1 || requestCode == AppConstants.REQUEST_12)) {
             readUserList(data);
-            setupToolbar();
+            loadMemberDetail();
         }
     }
 
@@ -128,7 +129,7 @@ public class QuickServiceActivity extends BaseActivity {
     @OnClick(R.id.layout_scan_code) public void enterScan() {
         Intent scanIntent = new Intent(this, CaptureActivity.class);
         scanIntent.putExtra("user_model", userModel);
-        startActivityForResult(scanIntent, 1);
+        startActivityForResult(scanIntent, AppConstants.REQUEST_1);
     }
 
     @OnClick(R.id.layout_complete_info) public void completeInfo() {
@@ -136,7 +137,7 @@ public class QuickServiceActivity extends BaseActivity {
         // userInfo is only set once the detail reply has been parsed. Before that, this extra
         // carries null.
         completeIntent.putExtra("user_model", userInfo);
-        startActivityForResult(completeIntent, 12);
+        startActivityForResult(completeIntent, AppConstants.REQUEST_12);
     }
 
     @OnClick(R.id.layout_bind_wechat) public void bindWeChat() {
@@ -144,12 +145,12 @@ public class QuickServiceActivity extends BaseActivity {
         Glide.with(this).load(App.getAccount().getWeChatQrCodeImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) { showQrCode(resource, glideAnimation); }
             private void showQrCode(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                // Stored in the field because setupDrawer reads the bitmap from there, not from a
+                // Stored in the field because showQrCodeDialog reads the bitmap from there, not from a
                 // parameter.
                 weChatQrCode = resource;
                 // The dialog appears only after member info has loaded and only for a member not
                 // yet bound to WeChat.
-                if (userInfo != null && !userInfo.isBindWeChat()) setupDrawer();
+                if (userInfo != null && !userInfo.isBindWeChat()) showQrCodeDialog();
             }
         });
     }
@@ -245,8 +246,8 @@ public class QuickServiceActivity extends BaseActivity {
      * Builds the QR code dialog. Both buttons are hidden, so the close icon is the way to dismiss
      * it.
      */
-    private void setupDrawer() {
-        final AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+    private void showQrCodeDialog() {
+        final AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_we_chat_qr_code, null, false);
         ((TextView)contentView.findViewById(R.id.tv_step1)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step1)));
         ((TextView)contentView.findViewById(R.id.tv_step4)).setText(Html.fromHtml(getString(R.string.txt_dialog_we_chat_qr_code_step4)));

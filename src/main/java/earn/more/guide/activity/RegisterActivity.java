@@ -23,6 +23,7 @@ import earn.more.guide.request.MemberListAction;
 import earn.more.guide.request.SmsCodeAction;
 import earn.more.guide.request.RegisterAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.EmojiInputFilter;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.greendao.DaoManager;
@@ -94,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (Activity.RESULT_OK == resultCode && requestCode == 2) {
+    if (Activity.RESULT_OK == resultCode && requestCode == AppConstants.REQUEST_2) {
       selectedLocation = (LocationModel) data.getSerializableExtra("location_model");
       showLocation(selectedLocation);
     }
@@ -104,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
   @OnClick(R.id.tv_user_location)
   public void selectLocation() {
     Intent intent = new Intent(this, ProvinceActivity.class);
-    startActivityForResult(intent, 2);
+    startActivityForResult(intent, AppConstants.REQUEST_2);
   }
 
   @OnClick(R.id.tv_baby_birthday)
@@ -127,10 +128,10 @@ public class RegisterActivity extends BaseActivity {
 
         DecimalFormat monthFormat = new DecimalFormat("00");
         DecimalFormat dayFormat = new DecimalFormat("00");
-        String m = monthFormat.format(month);
-        String d = dayFormat.format(day);
+        String monthText = monthFormat.format(month);
+        String dayText = dayFormat.format(day);
 
-        tvBabyBirthday.setText(getResources().getString(R.string.txt_baby_birthday_result, year, m, d));
+        tvBabyBirthday.setText(getResources().getString(R.string.txt_baby_birthday_result, year, monthText, dayText));
       }
     });
 
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
   }
 
 
-  @OnClick(2131231315)
+  @OnClick(R.id.tv_register)
   public void register() {
     username = etUsername.getText().toString().trim();
     mobile = etUserMobile.getText().toString().trim();
@@ -272,8 +273,8 @@ public class RegisterActivity extends BaseActivity {
   }
 
   @Override
-  protected void onObjectData(String tag, JSONObject object) {
-    if ("/member/smsCode".equals(tag)) {
+  protected void onObjectData(String path, JSONObject object) {
+    if ("/member/smsCode".equals(path)) {
       try {
         serverVerifyCode = object.getString("vCode");
         startCountDown();
@@ -281,15 +282,15 @@ public class RegisterActivity extends BaseActivity {
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if ("/member/register".equals(tag)) {
+    } else if ("/member/register".equals(path)) {
       showToast(R.string.toast_user_register_done);
       queryMemberList();
     }
   }
 
   @Override
-  protected void onArrayData(String tag, JSONArray array) {
-    if ("/member/getMemberList".equals(tag)) {
+  protected void onArrayData(String path, JSONArray array) {
+    if ("/member/getMemberList".equals(path)) {
       Type type = new TypeToken<List<UserModel>>() {}.getType();
       Gson gson = new Gson();
       List<UserModel> list = gson.fromJson(array.toString(), type);
@@ -314,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void startCountDown() {
     if (sendCodeTimer == null) {
-      sendCodeTimer = new CountDownButton(60000L, 1000L);
+      sendCodeTimer = new CountDownButton(AppConstants.MILLIS_PER_MINUTE, AppConstants.MILLIS_PER_SECOND);
     }
     sendCodeTimer.bind(this, tvSendCode);
     sendCodeTimer.start();

@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.UserModel;
 import earn.more.guide.request.ReturnVisitAction;
@@ -40,7 +41,7 @@ import org.json.JSONArray;
  */
 public class ReturnVisitActivity extends BaseActivity {
   /**
-   * Must be one of the radio ids handled in setupToolbar and setupDrawer. Other ids fall back to
+   * Must be one of the radio ids handled in showStrategyText and loadReturnVisits. Other ids fall back to
    * the first text and the "first" endpoint.
    */
   private int checkedId = R.id.rb_new_user_day_after;
@@ -104,10 +105,10 @@ public class ReturnVisitActivity extends BaseActivity {
 
     // Requests page 1 of the default strategy. The strategy text is set only on a radio change,
     // not here.
-    setupDrawer();
+    loadReturnVisits();
   }
 
-  private void setupToolbar() {
+  private void showStrategyText() {
     int strategyTxtId;
     // Each radio id maps to its explanation text. An unknown id gets the day-after text.
     if (checkedId == R.id.rb_new_user_day_after) {
@@ -126,7 +127,7 @@ public class ReturnVisitActivity extends BaseActivity {
     tvStrategy.setText(strategyTxtId);
   }
 
-  private void setupDrawer() {
+  private void loadReturnVisits() {
     // This default covers a checkedId that matches no branch. In that case it is sent without a
     // "method" parameter.
     ReturnVisitAction action = new ReturnVisitAction(this, "/member/returnVisit/first");
@@ -149,7 +150,7 @@ public class ReturnVisitActivity extends BaseActivity {
     action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
     action.addParam("pageIndex", String.valueOf(pageIndex));
     // The page size of 10 must match the ">= 10" check in onArrayData.
-    action.addParam("pageSize", String.valueOf(10));
+    action.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
     action.execute();
   }
 
@@ -170,7 +171,7 @@ public class ReturnVisitActivity extends BaseActivity {
       adapter.addItems(items);
       // A full page means more may follow. For example, 7 items disables load-more. A final page
       // of exactly 10 leads to one more request that returns an empty page.
-      swipeToLoadLayout.setLoadMoreEnabled(items.size() >= 10);
+      swipeToLoadLayout.setLoadMoreEnabled(items.size() >= AppConstants.DEFAULT_PAGE_SIZE);
       ivNoData.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
       recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -183,7 +184,7 @@ public class ReturnVisitActivity extends BaseActivity {
     public void onLoadMore() {
       // Fetches the next page of the current strategy. Results are appended, not replaced.
       pageIndex++;
-      setupDrawer();
+      loadReturnVisits();
     }
   };
 
@@ -196,8 +197,8 @@ public class ReturnVisitActivity extends BaseActivity {
       pageIndex = 1;
       swipeToLoadLayout.setLoadMoreEnabled(true);
       adapter.clearItems();
-      setupToolbar();
-      setupDrawer();
+      showStrategyText();
+      loadReturnVisits();
     }
   };
 

@@ -57,11 +57,11 @@ public class ScanResultActivity extends BaseActivity {
         // null.
         String taskId = getIntent().getStringExtra("scan_model");
         // The adapter must exist before the request, because onArrayData fills it.
-        setupToolbar();
+        setupRecyclerView();
         submitBatchAdd(taskId);
     }
 
-    private void setupToolbar() {
+    private void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -151,7 +151,7 @@ public class ScanResultActivity extends BaseActivity {
                 viewHolder.tvStatus.setText(item.getStatusTextResId());
                 viewHolder.tvStatus.setTextColor(ScanResultActivity.this.getResources().getColor(item.getStatusTextColor()));
                 // status 2 is a failed entry; tapping it shows the reason
-                if (item.getStatus() == 2) {
+                if (item.getStatus() == GoldAddModel.GOLD_STATUS_FAILED) {
                     viewHolder.tvStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -169,8 +169,7 @@ public class ScanResultActivity extends BaseActivity {
     }
 
     private void showFailedDialog(String message) {
-        // The cast selects the String overload of newInstance.
-        AppDialogFragment dialogFragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment dialogFragment = AppDialogFragment.newInstance(null);
         dialogFragment.setMessage(message);
         dialogFragment.show(getSupportFragmentManager());
     }

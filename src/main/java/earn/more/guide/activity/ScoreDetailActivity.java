@@ -19,6 +19,7 @@ import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.HeaderWrapperAdapter;
 import earn.more.guide.adapter.ScoreAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.model.AccountModel;
 import earn.more.guide.model.ScoreModel;
@@ -56,7 +57,7 @@ public class ScoreDetailActivity extends BaseActivity {
     // 当前分页
     private int page = 1;
     // 默认页面大小
-    private int pageCount = 10;
+    private int pageCount = AppConstants.DEFAULT_PAGE_SIZE;
 
     /**
      * Tells onArrayData whether the next log page replaces the list or is appended to it.
@@ -100,15 +101,15 @@ public class ScoreDetailActivity extends BaseActivity {
         swipeToLoadLayout.setOnRefreshListener(refreshListener);
         swipeToLoadLayout.setOnLoadMoreListener(loadMoreListener);
 
-        setupToolbar();
-        setupDrawer();
+        setupRecyclerView();
+        loadSellerInfo();
     }
 
     /**
      * Builds the list with the seller header as its first item. The header stays hidden until a
      * log page arrives.
      */
-    private void setupToolbar() {
+    private void setupRecyclerView() {
         scoreAdapter = new ScoreAdapter(this);
         HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(scoreAdapter);
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_me_header, null, false);
@@ -135,7 +136,7 @@ public class ScoreDetailActivity extends BaseActivity {
      * Requests seller info only when an account exists. Its response, in onObjectData, triggers
      * the first log load.
      */
-    private void setupDrawer() {
+    private void loadSellerInfo() {
         AccountModel accountModel = App.getAccount();
         if (null != accountModel) {
             ShopperInfoAction getShopperInfoAction = new ShopperInfoAction(this, "/shopper/getShopperInfo");

@@ -27,6 +27,7 @@ import earn.more.guide.R;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.ScoreTaskAdapter;
 import earn.more.guide.adapter.TaskItemAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.fragment.SellerFragment;
 import earn.more.guide.model.TaskDetailModel;
@@ -64,7 +65,7 @@ public class ScoreTaskActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             // A pull-to-refresh re-requests the full task list.
-            setupToolbar();
+            loadTasks();
         }
     };
 
@@ -72,7 +73,7 @@ public class ScoreTaskActivity extends BaseActivity {
         @Override
         public void onTaskClick(TaskDetailModel task) {
             // Clicks on tasks with status 3 are ignored.
-            if(3 !=task.getStatus()) {
+            if(TaskDetailModel.TASK_STATUS_GOT !=task.getStatus()) {
                 if (!TextUtils.isEmpty(task.getUrl())) {
 
                     // The seller id is appended with no separator, so the task url must already
@@ -124,14 +125,14 @@ public class ScoreTaskActivity extends BaseActivity {
         recyclerView.setAdapter(taskAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        setupToolbar();
+        loadTasks();
     }
 
     /**
      * Requests the task list. The response is handled in onArrayData under the "/shopper/tasks"
      * path.
      */
-    private void setupToolbar() {
+    private void loadTasks() {
         ShopperTaskAction action = new ShopperTaskAction(this, "/shopper/tasks");
         action.setMethod(RequestMethod.GET);
 
@@ -191,7 +192,7 @@ public class ScoreTaskActivity extends BaseActivity {
         Intent intent=new Intent(this,WebViewActivity.class);
         intent.putExtra("url",url);
         // Request code 17 is the one checked in onActivityResult.
-        startActivityForResult(intent,17);
+        startActivityForResult(intent,AppConstants.REQUEST_17);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class ScoreTaskActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The seller screen is flagged for refresh only when the web page returns RESULT_OK.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == AppConstants.REQUEST_17) {
                 SellerFragment.setForceRefresh(true);
             }
         }
@@ -212,8 +213,8 @@ public class ScoreTaskActivity extends BaseActivity {
         // show the finish dialog.
         if("/shopper/finishTask".equals(path)){
             SellerFragment.setForceRefresh(true);
-            setupToolbar();
-            setupDrawer();
+            loadTasks();
+            showTaskFinishedDialog();
         }
     }
 
@@ -221,7 +222,7 @@ public class ScoreTaskActivity extends BaseActivity {
      * Shows the task-finished dialog, which a tap on the image dismisses. The layout's root must
      * be an ImageView, or the cast fails.
      */
-    private void setupDrawer(){
+    private void showTaskFinishedDialog(){
         final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
 
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -267,8 +268,8 @@ public class ScoreTaskActivity extends BaseActivity {
         Map<Integer,List<TaskDetailModel>> map=new HashMap<>();
         for (TaskDetailModel task : tasks) {
             TaskModel taskModel = new TaskModel();
-            taskModel.setType(0);
-            if (1 == task.getFlag()) {
+            taskModel.setType(TaskModel.TASK_TYPE_PICTURE);
+            if (TaskDetailModel.TASK_FLAG_PICTURE == task.getFlag()) {
                 taskModel.setTaskDetailModel(task);
                 taskModels.add(taskModel);
              } else {
@@ -291,12 +292,12 @@ public class ScoreTaskActivity extends BaseActivity {
             Integer key = entry.getKey();
             // Only flags 3 (daily) and 2 (new comer) get a remark. Groups with any other flag have
             // none.
-            if (3 == key) {
+            if (TaskDetailModel.TASK_FLAG_NORMAL == key) {
                 taskModel.setTaskRemark(getString(R.string.txt_task_type_daily));
-            } else if (2 == key){
+            } else if (FLAG_NEW_COMER == key){
                 taskModel.setTaskRemark(getString(R.string.txt_task_type_new_comer));
             }
-            taskModel.setType(1);
+            taskModel.setType(TaskModel.TASK_TYPE_NORMAL);
             taskModel.addTaskToList(entry.getValue());
             taskModels.add(taskModel);
         }

@@ -63,8 +63,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
 
     @Override
     protected void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupFragments();
+        checkVersion();
         requestUnreadMessageCount();
     }
 
@@ -73,7 +73,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         return true;
     }
 
-    private void setupToolbar() {
+    private void setupFragments() {
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new SellerFragment());
@@ -91,7 +91,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         navigationBottom.setOnNavigationChangedListener(bottomNavListener);
     }
 
-    private void setupDrawer() {
+    private void checkVersion() {
         VersionAction action = new VersionAction(this, "/base/getVersionCode");
         action.addParam("appcode", "ujinbi003");
         action.addParam("local_version_code", AppUtils.getVersionCode(this) + "");
@@ -144,14 +144,14 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    protected void onObjectData(String action, JSONObject object) {
-        if ("/base/getVersionCode".equals(action)) {
+    protected void onObjectData(String path, JSONObject object) {
+        if ("/base/getVersionCode".equals(path)) {
             UpdateModel model = new Gson().fromJson(object.toString(), UpdateModel.class);
             if (model != null) {
                 // The update dialog is shown at most once a day unless the update is forced
                 boolean shouldCheckUpdate = false;
                 long lastCheckTimer = PreferenceUtil.getLong(this, "check_update");
-                if (System.currentTimeMillis() - lastCheckTimer > 24 * 60 * 60 * 1000) {
+                if (System.currentTimeMillis() - lastCheckTimer > AppConstants.MILLIS_PER_DAY) {
                     shouldCheckUpdate = true;
                 }
                 if (model.isForceUpdate() || shouldCheckUpdate || getIntent().getSerializableExtra("user_model") != null) {
@@ -165,8 +165,8 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    protected boolean shouldShowSuccessToast(String action, JSONObject object) {
-        if ("/base/message/getUnreadMessageCountList".equals(action)) {
+    protected boolean shouldShowSuccessToast(String path, JSONObject object) {
+        if ("/base/message/getUnreadMessageCountList".equals(path)) {
             int count = object.optInt("data");
             if (count > 0) {
                 navigationBottom.setUnreadMessageCount(count);
@@ -176,18 +176,18 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
     }
 
     @Override
-    public boolean shouldShowErrorToast(String action, JSONObject object) {
-        if ("/base/getVersionCode".equals(action)) {
+    public boolean shouldShowErrorToast(String path, JSONObject object) {
+        if ("/base/getVersionCode".equals(path)) {
             return false;
         }
-        return super.shouldShowErrorToast(action, object);
+        return super.shouldShowErrorToast(path, object);
     }
 
     @Override
-    public void onProgress(String key, long total, long progress) {
+    public void onProgress(String url, long current, long total) {
         DecimalFormat format = new DecimalFormat("0");
         loadingFragment.setMessage(getString(R.string.txt_dialog_file_downloading_rate,
-                format.format(total / (progress * 1.0f) * 100)));
+                format.format(current / (total * 1.0f) * 100)));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
                     exitPending = false;
                     timer.cancel();
                 }
-            }, 1000);
+            }, AppConstants.MILLIS_PER_SECOND);
         } else {
             finish();
         }

@@ -57,11 +57,11 @@ public class SellerBehaviorActivity extends BaseActivity {
     @Override
     protected void initData() {
         seller = (SellerModel) getIntent().getSerializableExtra("seller_model");
-        setupToolbar();
-        setupDrawer();
+        setupViews();
+        loadBehaviors();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         Glide.with(this).load(seller.getPortraitUrl()).error(R.mipmap.icon_portrait).into(ivPortrait);
         tvSellerName.setText(seller.getSellerName());
         tvEmployeeId.setText(seller.getEmployeeId());
@@ -70,7 +70,7 @@ public class SellerBehaviorActivity extends BaseActivity {
         currentDate = getString(R.string.txt_date_placeholder, calendarView.getCurYear(), calendarView.getCurMonth(), 1);
     }
 
-    private void setupDrawer() {
+    private void loadBehaviors() {
         StoreUserAction userAction = new StoreUserAction(this, "/overview/getStoreUserActivityList");
         userAction.addParam("storeUserId", String.valueOf(seller.getSellerId()));
         userAction.addParam("date", currentDate);
@@ -116,8 +116,8 @@ public class SellerBehaviorActivity extends BaseActivity {
     }
 
     @Override
-    protected void onArrayData(String action, JSONArray array) {
-        if ("/overview/getStoreUserActivityList".equals(action)) {
+    protected void onArrayData(String path, JSONArray array) {
+        if ("/overview/getStoreUserActivityList".equals(path)) {
             Type type = new TypeToken<List<SellerBehaviorModel>>() {
             }.getType();
             List<SellerBehaviorModel> models = new Gson().fromJson(array.toString(), type);
@@ -132,7 +132,7 @@ public class SellerBehaviorActivity extends BaseActivity {
         public void onMonthChange(int year, int month) {
             tvDate.setText(getString(R.string.txt_current_month, year, month));
             currentDate = getString(R.string.txt_date_placeholder, year, month, 1);
-            setupDrawer();
+            loadBehaviors();
         }
     };
 
@@ -145,13 +145,13 @@ public class SellerBehaviorActivity extends BaseActivity {
             calendar.setDay(item.getDateOnMonth());
             // Each behavior type is marked with its own color
             switch (item.getBehaviorType()) {
-                case 1:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_NEW_USER:
                     calendar.setSchemeColor(getResources().getColor(R.color.green));
                     break;
-                case 2:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_ADD_GOLD:
                     calendar.setSchemeColor(getResources().getColor(R.color.app_blue));
                     break;
-                case 3:
+                case SellerBehaviorModel.TYPE_BEHAVIOR_BOTH:
                     calendar.setSchemeColor(getResources().getColor(R.color.yellow));
                     break;
             }

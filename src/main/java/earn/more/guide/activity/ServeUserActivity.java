@@ -35,6 +35,7 @@ import earn.more.guide.request.MemberListAction;
 import earn.more.guide.activity.base.BaseActivity;
 import earn.more.guide.adapter.FilterAdapter;
 import earn.more.guide.adapter.UserAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.fragment.FilterFragment;
@@ -102,12 +103,12 @@ public class ServeUserActivity extends BaseActivity {
         etMobile.setOnEditorActionListener(editorActionListener);
         drawerLayout.addDrawerListener(drawerListener);
 
-        setupDrawer();
+        initTagHistory();
         initTagList();
-        setupToolbar();
+        setupUserList();
     }
 
-    private void setupToolbar() {
+    private void setupUserList() {
         userAdapter = new UserAdapter(this);
         userAdapter.setListener(userSelectListener);
         recyclerView.addItemDecoration(new SpaceItemDecoration());
@@ -118,7 +119,7 @@ public class ServeUserActivity extends BaseActivity {
         userAdapter.loadAllUsers();
     }
 
-    private void setupDrawer() {
+    private void initTagHistory() {
         recentTags = PreferenceUtil.getString(this, "recent_tag");
         if (!TextUtils.isEmpty(recentTags)) {
             List<String> list = Arrays.asList(recentTags.split(","));
@@ -155,7 +156,7 @@ public class ServeUserActivity extends BaseActivity {
     };
 
     private void dialUser(final String mobile) {
-        AppDialogFragment fragment = AppDialogFragment.newInstance((String) null);
+        AppDialogFragment fragment = AppDialogFragment.newInstance(null);
         fragment.setMessage(getString(R.string.txt_dialog_call_user_msg));
         fragment.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
@@ -393,7 +394,7 @@ public class ServeUserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_1) {
             handleSelectedUsers(data);
         }
     }

@@ -20,6 +20,7 @@ import earn.more.guide.request.ShopperOrderCreateAction;
 import earn.more.guide.request.AddressAction;
 import earn.more.guide.request.GiftAction;
 import earn.more.guide.activity.base.BaseActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.AppDialogFragment;
 import earn.more.guide.model.AddressModel;
 import earn.more.guide.model.GiftStockModel;
@@ -53,7 +54,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @BindView(R.id.tv_gift_name)
     TextView tvGiftName;
     /**
-     * Bound to R.id.tv_total_price but filled with the per-unit score in setupDrawer.
+     * Bound to R.id.tv_total_price but filled with the per-unit score in showGift.
      */
     @BindView(R.id.tv_total_price)
     TextView tvPrice;
@@ -62,7 +63,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @BindView(R.id.tv_attribute)
     TextView tvAttribute;
     /**
-     * Bound to R.id.tv_price but filled with the total score (unit score × count) in setupDrawer.
+     * Bound to R.id.tv_price but filled with the total score (unit score × count) in showGift.
      */
     @BindView(R.id.tv_price)
     TextView tvTotalPrice;
@@ -93,15 +94,15 @@ public class SubmitOrderActivity extends BaseActivity {
         address = (AddressModel) getIntent().getSerializableExtra("address_model");
         gift = (Gift) getIntent().getSerializableExtra("gift_model");
 
-        setupToolbar();
-        setupDrawer();
+        loadAddress();
+        showGift();
     }
 
     /**
      * With no address passed in, the address list is requested and the default entry is picked in
      * onArrayData.
      */
-    private void setupToolbar() {
+    private void loadAddress() {
         if (address != null) {
             fillAddress();
         } else {
@@ -116,7 +117,7 @@ public class SubmitOrderActivity extends BaseActivity {
     /**
      * Fills the gift section; nothing here runs when no gift was passed in.
      */
-    private void setupDrawer() {
+    private void showGift() {
         if (gift != null) {
             tvGiftName.setText(gift.getGiftName());
             Glide.with(this).load(gift.getImageUrl()).into(ivGift);
@@ -158,7 +159,7 @@ public class SubmitOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 6 must match the one used in setAddress.
-        if (resultCode == RESULT_OK && requestCode == 6) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_6) {
             address = (AddressModel) data.getSerializableExtra("address_model");
             fillAddress();
             loadGiftStock();
@@ -170,7 +171,7 @@ public class SubmitOrderActivity extends BaseActivity {
     public void setAddress() {
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("is_jd_gift", gift.isJdGift());
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, AppConstants.REQUEST_6);
     }
 
     @OnClick(R.id.bt_submit_order)

@@ -43,11 +43,11 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void initData() {
-        setupToolbar();
-        setupDrawer();
+        setupListView();
+        loadVillages();
     }
 
-    private void setupToolbar() {
+    private void setupListView() {
         adapter = new VillageAdapter(this);
         lvVillage.setAdapter(adapter);
         lvVillage.setOnItemClickListener(this);
@@ -56,13 +56,13 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
     /**
      * Requires an "area_model" extra; the village request is keyed by its area ID.
      */
-    private void setupDrawer() {
+    private void loadVillages() {
         area = (AreaModel) getIntent().getSerializableExtra("area_model");
-        boolean isJdGift = getIntent().getBooleanExtra("is_jd_address", false);
+        boolean isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getVillagesList");
         action.setMethod(RequestMethod.GET);
         action.addParam("areaId", String.valueOf(area.getAreaId()));
-        action.addParam("isjd", String.valueOf(isJdGift));
+        action.addParam("isjd", String.valueOf(isJdAddress));
         action.execute();
     }
 
@@ -87,7 +87,7 @@ public class VillageActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's list, so it must match the order shown.
-        VillageModel village = (VillageModel) adapter.getVillages().get(position);
+        VillageModel village = adapter.getVillages().get(position);
         returnLocation(village);
     }
 
