@@ -21,7 +21,7 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if tv_area is missing from the layout or is not a TextView.
-    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvCity'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvCity = null;
+    target.tvArea = null;
   }
 }

@@ -73,14 +73,14 @@ public class AreaAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        vh.tvCity.setText(area.getAreaName());
+        vh.tvArea.setText(area.getAreaName());
         return convertView;
     }
 
     public static class ViewHolder {
 
         @BindView(R.id.tv_area)
-        TextView tvCity;
+        TextView tvArea;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

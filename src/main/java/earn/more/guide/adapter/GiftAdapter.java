@@ -76,9 +76,9 @@ public class GiftAdapter extends RecyclerView.Adapter {
 
             String giftPrice = String.valueOf(gift.getGold());
             // Type 1 shows the gift score, every other type shows the gold value.
-            String giftPriceGreen = giftType == 1
+            String priceText = giftType == 1
                     ? String.valueOf(gift.getGiftScore()) : giftPrice;
-            viewHolder.tvPrice.setText(giftPriceGreen);
+            viewHolder.tvPrice.setText(priceText);
             // INVISIBLE rather than GONE keeps the row's space when no money value is given.
             viewHolder.tvMoney.setVisibility(TextUtils.isEmpty(gift.getMoney()) ? View.INVISIBLE : View.VISIBLE);
             if(!TextUtils.isEmpty(gift.getMoney())) {
@@ -105,11 +105,11 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 viewHolder.tvExchange.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent giftDetail = new Intent(activity, SubmitOrderActivity.class);
+                        Intent submitOrder = new Intent(activity, SubmitOrderActivity.class);
                         // Passing the whole gift as an extra requires Gift to be Parcelable or
                         // Serializable.
-                        giftDetail.putExtra("gift_model", gift);
-                        activity.startActivity(giftDetail);
+                        submitOrder.putExtra("gift_model", gift);
+                        activity.startActivity(submitOrder);
                     }
                 });
             } else {

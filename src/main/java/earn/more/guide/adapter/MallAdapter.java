@@ -60,7 +60,7 @@ public class MallAdapter extends RecyclerView.Adapter {
      * Handed to a gift grid's GiftAdapter through setGiftType only when that grid is first built.
      * Changing it later does not reach grids already created.
      */
-    private int spanCount = 1;
+    private int giftType = 1;
     public MallAdapter(Activity activity) {
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
@@ -76,8 +76,8 @@ public class MallAdapter extends RecyclerView.Adapter {
         this.modules.addAll(modules);
         notifyDataSetChanged();
     }
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
     }
 
     /**
@@ -195,7 +195,7 @@ public class MallAdapter extends RecyclerView.Adapter {
             // The two-column grid is set up once per holder. Rebinding only swaps the gift list.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
             adapter = new GiftAdapter(activity);
-            adapter.setGiftType(spanCount);
+            adapter.setGiftType(giftType);
             holder.recyclerView.setAdapter(adapter);
         }
         adapter.setGifts(giftList);

@@ -27,11 +27,11 @@ public class OrderAdapter extends RecyclerView.Adapter {
   /**
    * Passed unchanged to every OrderItemAdapter this adapter creates.
    */
-  private boolean showItemActions;
+  private boolean isShopperOrder;
 
-  public OrderAdapter(FragmentActivity activity, boolean showItemActions) {
+  public OrderAdapter(FragmentActivity activity, boolean isShopperOrder) {
     this.activity = activity;
-    this.showItemActions = showItemActions;
+    this.isShopperOrder = isShopperOrder;
     orders = new ArrayList<>();
   }
 
@@ -67,7 +67,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
       // A new item adapter and layout manager are created on every bind, so a reused row never
       // shows a previous order's items.
-      OrderItemAdapter orderItemAdapter = new OrderItemAdapter(activity, order, showItemActions);
+      OrderItemAdapter orderItemAdapter = new OrderItemAdapter(activity, order, isShopperOrder);
       // With nested scrolling off, the inner list moves with the outer list rather than handling
       // scroll itself.
       vh.recyclerView.setNestedScrollingEnabled(false);

@@ -30,17 +30,17 @@ import java.util.List;
 public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.ViewHolder> {
     private Activity activity;
     private List<Gift> gifts;
-    private boolean orderType;
+    private boolean isShopperOrder;
     private OrderModel orderModel;
 
     /**
      * orderModel must not be null and must return a non-null gift list. The list is copied here,
      * so later changes to it do not reach this adapter.
      */
-    public OrderItemAdapter(Activity activity, OrderModel orderModel, boolean orderType) {
+    public OrderItemAdapter(Activity activity, OrderModel orderModel, boolean isShopperOrder) {
         this.activity = activity;
         this.orderModel = orderModel;
-        this.orderType = orderType;
+        this.isShopperOrder = isShopperOrder;
         gifts = new ArrayList<>();
         gifts.addAll(orderModel.getGiftInfoList());
     }
@@ -92,7 +92,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.View
                         // The order id is sent as a String, so the receiver must read it with
                         // getStringExtra.
                         intent.putExtra("order_id", String.valueOf(orderModel.getOrderId()));
-                        intent.putExtra("order_type", orderType);
+                        intent.putExtra("order_type", isShopperOrder);
                         activity.startActivity(intent);
                     }
                 }

@@ -68,7 +68,7 @@ public class MallFragment extends BaseFragment {
 
     private void initRecyclerView() {
         adapter = new MallAdapter(activity);
-        adapter.setSpanCount(displayMode);
+        adapter.setGiftType(displayMode);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setHasFixedSize(true);
