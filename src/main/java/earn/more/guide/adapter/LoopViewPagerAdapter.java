@@ -178,8 +178,8 @@ public class LoopViewPagerAdapter extends BaseLoopPagerAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
-    return getBanner(i);
+  public Object getItem(int position) {
+    return getBanner(position);
   }
 
   /**

@@ -245,8 +245,8 @@ public class MallAdapter extends RecyclerView.Adapter {
                             // Scales to screen width and keeps the aspect ratio, with integer
                             // division. For example, a 750x300 bitmap on a 1080-pixel-wide screen
                             // gives 1080*300/750 = 432.
-                            int dh = AppUtils.getScreenWidth(activity) * height / width;
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(activity), dh);
+                            int scaledHeight = AppUtils.getScreenWidth(activity) * height / width;
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(activity), scaledHeight);
                             holder.imageView.setLayoutParams(params);
                             holder.imageView.setImageBitmap(resource);
                         }
@@ -448,9 +448,9 @@ public class MallAdapter extends RecyclerView.Adapter {
                             // Width matches the parent while height follows the screen-width
                             // ratio. For example, a 720-pixel screen and a 1440x480 bitmap give
                             // 720*480/1440 = 240.
-                            int dh = AppUtils.getScreenWidth(activity) * height / width;
+                            int scaledHeight = AppUtils.getScreenWidth(activity) * height / width;
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.MATCH_PARENT, dh));
+                                    ViewGroup.LayoutParams.MATCH_PARENT, scaledHeight));
                             imageView.setImageBitmap(resource);
                         }
                     });
