@@ -81,9 +81,9 @@ public class ScoreTaskAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case TaskModel.TASK_TYPE_PICTURE:
                 return new ViewHolderTaskPicture(LayoutInflater.from(activity).inflate(R.layout.layout_score_task_picture, parent, false));
-            case 1:
+            case TaskModel.TASK_TYPE_NORMAL:
                 return new ViewHolderTaskNormal(LayoutInflater.from(activity).inflate(R.layout.layout_score_task_normal, parent, false));
             default:
                 return null;

@@ -63,7 +63,7 @@ public class TaskItemAdapter extends RecyclerView.Adapter {
             mHolder.tvTaskStatus.setText(task.getStatusText());
             mHolder.tvTaskBtn.setText(task.getStatusText());
             // Statuses 3, 6 and 7 show only the status text, without a clickable button
-            if (task.getStatus() != 3 && task.getStatus() != 6 && task.getStatus() != 7) {
+            if (task.getStatus() != TaskDetailModel.TASK_STATUS_GOT && task.getStatus() != TaskDetailModel.TASK_STATUS_FINISH_NONE && task.getStatus() != TaskDetailModel.TASK_STATUS_FINISH_HALF) {
                 mHolder.tvTaskBtn.setVisibility(View.VISIBLE);
                 mHolder.tvTaskStatus.setVisibility(View.GONE);
                 // The button reports the task bound to this row at bind time.
