@@ -57,7 +57,7 @@ public class DataAreaAdapter extends RecyclerView.Adapter {
         if (brandModel != null) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvBrandName.setText(brandModel.getBrandName());
-            viewHolder.tvMonthlySales.setText(String.valueOf(brandModel.getThisMonthSalesVolumeFormatString()));
+            viewHolder.tvMonthlySales.setText(brandModel.getThisMonthSalesVolumeFormatString());
             viewHolder.tvLastMonthSales.setText(brandModel.getLastMonthSalesVolumeFormatString());
             float rate = brandModel.getSalesRate();
             // Zero or positive rates show in app blue, negative ones in red.

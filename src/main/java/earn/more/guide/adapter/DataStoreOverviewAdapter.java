@@ -63,7 +63,7 @@ public class DataStoreOverviewAdapter extends RecyclerView.Adapter {
         holder.tvBrandName.setText(brand.getBrandId());
         holder.tvTotalGold.setText(brand.getTotalSalesVolumeFormatString());
         holder.tvMonthlyGold.setText(
-                String.valueOf(brand.getThisMonthSalesVolumeFormatString()));
+                brand.getThisMonthSalesVolumeFormatString());
         holder.tvLastMonthGold.setText(brand.getLastMonthSalesVolumeFormatString());
 
         // Negative rates are red and rates of zero or more are blue. The color is applied even

@@ -235,8 +235,7 @@ public class MallAdapter extends RecyclerView.Adapter {
                             if (holder.banner != banner) {
                                 return;
                             }
-                            Bitmap bitmap = (Bitmap)resource;
-                            setBannerBitmap(bitmap, animation);
+                            setBannerBitmap((Bitmap) resource, animation);
                         }
 
                         public void setBannerBitmap(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
@@ -438,8 +437,7 @@ public class MallAdapter extends RecyclerView.Adapter {
                     .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation animation) {
-                            Bitmap bitmap = (Bitmap)resource;
-                            setBannerBitmap(bitmap, animation);
+                            setBannerBitmap((Bitmap) resource, animation);
                         }
 
                         public void setBannerBitmap(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
