@@ -22,11 +22,11 @@ import java.util.List;
  * describe: 积分明细adapter
  */
 public class ScoreAdapter extends RecyclerView.Adapter {
+    private Activity activity;
     /**
      * Rows of score history. addScores appends to them, clearScores empties them, and they are the
      * only source for getItemCount and binding.
      */
-    private Activity activity;
     private List<ScoreModel> scoreList;
 
     public ScoreAdapter(Activity activity) {
