@@ -60,7 +60,7 @@ public class MallAdapter extends RecyclerView.Adapter {
      * Handed to a gift grid's GiftAdapter through setGiftType only when that grid is first built.
      * Changing it later does not reach grids already created.
      */
-    private int spanCount = 1;
+    private int giftType = 1;
     public MallAdapter(Activity activity) {
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
@@ -76,8 +76,8 @@ public class MallAdapter extends RecyclerView.Adapter {
         this.modules.addAll(modules);
         notifyDataSetChanged();
     }
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
     }
 
     /**
@@ -195,7 +195,7 @@ public class MallAdapter extends RecyclerView.Adapter {
             // The two-column grid is set up once per holder. Rebinding only swaps the gift list.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
             adapter = new GiftAdapter(activity);
-            adapter.setGiftType(spanCount);
+            adapter.setGiftType(giftType);
             holder.recyclerView.setAdapter(adapter);
         }
         adapter.setGifts(giftList);
@@ -235,8 +235,7 @@ public class MallAdapter extends RecyclerView.Adapter {
                             if (holder.banner != banner) {
                                 return;
                             }
-                            Bitmap bitmap = (Bitmap)resource;
-                            setBannerBitmap(bitmap, animation);
+                            setBannerBitmap((Bitmap) resource, animation);
                         }
 
                         public void setBannerBitmap(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
@@ -245,8 +244,8 @@ public class MallAdapter extends RecyclerView.Adapter {
                             // Scales to screen width and keeps the aspect ratio, with integer
                             // division. For example, a 750x300 bitmap on a 1080-pixel-wide screen
                             // gives 1080*300/750 = 432.
-                            int dh = AppUtils.getScreenWidth(activity) * height / width;
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(activity), dh);
+                            int scaledHeight = AppUtils.getScreenWidth(activity) * height / width;
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.getScreenWidth(activity), scaledHeight);
                             holder.imageView.setLayoutParams(params);
                             holder.imageView.setImageBitmap(resource);
                         }
@@ -438,8 +437,7 @@ public class MallAdapter extends RecyclerView.Adapter {
                     .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation animation) {
-                            Bitmap bitmap = (Bitmap)resource;
-                            setBannerBitmap(bitmap, animation);
+                            setBannerBitmap((Bitmap) resource, animation);
                         }
 
                         public void setBannerBitmap(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
@@ -448,9 +446,9 @@ public class MallAdapter extends RecyclerView.Adapter {
                             // Width matches the parent while height follows the screen-width
                             // ratio. For example, a 720-pixel screen and a 1440x480 bitmap give
                             // 720*480/1440 = 240.
-                            int dh = AppUtils.getScreenWidth(activity) * height / width;
+                            int scaledHeight = AppUtils.getScreenWidth(activity) * height / width;
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.MATCH_PARENT, dh));
+                                    ViewGroup.LayoutParams.MATCH_PARENT, scaledHeight));
                             imageView.setImageBitmap(resource);
                         }
                     });
