@@ -26,13 +26,13 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * User data list for DATA_TYPE_1 or DATA_TYPE_2, with a header checkbox that expands or collapses
+ * User data list for DATA_TYPE_MONTH or DATA_TYPE_YEAR, with a header checkbox that expands or collapses
  * the rows.
  */
 public class DataRegularFragment extends BaseFragment {
 
-    public static final int DATA_TYPE_1 = 1;
-    public static final int DATA_TYPE_2 = 2;
+    public static final int DATA_TYPE_MONTH = 1;
+    public static final int DATA_TYPE_YEAR = 2;
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public class DataRegularFragment extends BaseFragment {
     private CheckBox expandCheckBox;
     private DataRegularAdapter regularAdapter;
     private HeaderWrapperAdapter headerAdapter;
-    private int dataType = DATA_TYPE_1;
+    private int dataType = DATA_TYPE_MONTH;
 
     private CompoundButton.OnCheckedChangeListener expandListener = new CompoundButton.OnCheckedChangeListener() {
         @Override

@@ -24,11 +24,11 @@ import org.json.JSONArray;
  * Lists stores for one of two data types, sent to the server as "dataType".
  */
 public class DataTopFiveFragment extends BaseFragment {
-    public static final int DATA_TYPE_FIRST = 1;
-    public static final int DATA_TYPE_SECOND = 2;
+    public static final int DATA_TYPE_SALES = 1;
+    public static final int DATA_TYPE_USER = 2;
 
     private DataTopFiveAdapter adapter;
-    private int dataType = DATA_TYPE_FIRST;
+    private int dataType = DATA_TYPE_SALES;
 
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
 
