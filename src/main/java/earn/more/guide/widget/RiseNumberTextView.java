@@ -13,19 +13,18 @@ import java.text.DecimalFormat;
  *
  */
 public class RiseNumberTextView extends AppCompatTextView {
-    private static final int MODE_FLOAT = 0;
-    private static final int MODE_INT = 1;
+    private static final int STOPPED = 0;
+    private static final int RUNNING = 1;
     private OnRiseNumberEndListener endListener = null;
     /**
-     * animationState equal to MODE_INT means an animation is in flight. MODE_FLOAT means idle.
+     * animationState equal to RUNNING means an animation is in flight. STOPPED means idle.
      * These are separate from valueType.
      */
-    private int animationState = MODE_FLOAT;
+    private int animationState = STOPPED;
     private long duration = 1500;
     private float startValue, endValue;
     /**
-     * 1 selects the int animation (it matches MODE_INT). Any other value, including the default 2,
-     * animates as float.
+     * 1 selects the int animation. Any other value, including the default 2, animates as float.
      */
     private int valueType = 2;
     /**
@@ -47,7 +46,7 @@ public class RiseNumberTextView extends AppCompatTextView {
     }
 
     public boolean isRunning() {
-        return animationState == MODE_INT;
+        return animationState == RUNNING;
     }
 
     private void startFloatAnimation() {
@@ -61,7 +60,7 @@ public class RiseNumberTextView extends AppCompatTextView {
                 // Once the fraction reaches 1, the view is idle again, so start() can run another
                 // animation. The end listener fires from here, once per run.
                 if (animation.getAnimatedFraction() >= 1) {
-                    animationState = MODE_FLOAT;
+                    animationState = STOPPED;
                     if (endListener != null)
                         endListener.onEnd();
                 }
@@ -80,7 +79,7 @@ public class RiseNumberTextView extends AppCompatTextView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 setText(animation.getAnimatedValue().toString());
                 if (animation.getAnimatedFraction() >= 1) {
-                    animationState = MODE_FLOAT;
+                    animationState = STOPPED;
                     if (endListener != null)
                         endListener.onEnd();
                 }
@@ -93,8 +92,8 @@ public class RiseNumberTextView extends AppCompatTextView {
         // Calls made while an animation runs are ignored. The new range or duration takes effect
         // only on the next start().
         if (!isRunning()) {
-            this.animationState = MODE_INT;
-            if (valueType == MODE_INT) {
+            this.animationState = RUNNING;
+            if (valueType == 1) {
                 startIntAnimation();
             } else {
                 startFloatAnimation();
