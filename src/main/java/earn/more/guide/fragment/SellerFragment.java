@@ -173,13 +173,13 @@ public class SellerFragment extends BaseFragment {
     private void requestPermissions() {
         // This is true when at least one of the five permissions is not yet granted, and only then
         // is the request shown.
-        boolean hasPermissions = (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager
+        boolean missingPermission = (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager
                 .PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) != PackageManager.PERMISSION_GRANTED);
-        if (hasPermissions) {
+        if (missingPermission) {
             ActivityCompat.requestPermissions(activity, permissions, 1);
         }
     }
@@ -254,7 +254,7 @@ public class SellerFragment extends BaseFragment {
         if (account == null) {
             return;
         }
-        // The path also serves as the method key that handleObjectData matches on, so both strings
+        // The path also serves as the key that handleObjectData matches on, so both strings
         // must stay the same.
         ShopperInfoAction action = new ShopperInfoAction(this, "/shopper/getShopperInfo");
         action.addParam("shopuserid", String.valueOf(account.getSellerId()));
@@ -436,10 +436,10 @@ public class SellerFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleObjectData(String method, JSONObject object) {
-        // Every object response, whatever its method, ends the pull-to-refresh spinner.
+    protected void handleObjectData(String url, JSONObject object) {
+        // Every object response, whatever its path, ends the pull-to-refresh spinner.
         swipeToLoadLayout.setRefreshing(false);
-        if ("/shopper/mallChannel".equals(method)) {
+        if ("/shopper/mallChannel".equals(url)) {
             JSONArray jsonArray = object.optJSONArray("modules");
             // A missing or empty "modules" array leaves the list and the score-exchange layout as
             // they were.
@@ -453,11 +453,11 @@ public class SellerFragment extends BaseFragment {
                 recyclerView.setAdapter(adapter);
                 layoutScoreExchange.setVisibility(View.VISIBLE);
             }
-        } else if ("/shopper/getShopperInfo".equals(method)) {
+        } else if ("/shopper/getShopperInfo".equals(url)) {
             SellerModel model = new Gson().fromJson(object.toString(), SellerModel.class);
             bindSellerModel(model);
             loadMemberList(model);
-        } else if ("/user/login".equals(method)) {
+        } else if ("/user/login".equals(url)) {
             AccountModel accountModel = new Gson().fromJson(object.toString(), AccountModel.class);
             // The seller account is cleared before the manager account is saved, so only the new
             // account stays stored. finish() then removes this screen from the back stack.
@@ -477,8 +477,8 @@ public class SellerFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleArrayData(String method, JSONArray array) {
-        if ("/member/getMemberList".equals(method)) {
+    protected void handleArrayData(String url, JSONArray array) {
+        if ("/member/getMemberList".equals(url)) {
             Type listType = new TypeToken<List<UserModel>>() {
             }.getType();
             List<UserModel> modelList = new Gson().fromJson(array.toString(), listType);
@@ -489,16 +489,16 @@ public class SellerFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean shouldShowFailureMessage(String action, JSONObject response) {
+    protected boolean shouldShowFailureMessage(String url, JSONObject response) {
         swipeToLoadLayout.setRefreshing(false);
-        return super.shouldShowFailureMessage(action, response);
+        return super.shouldShowFailureMessage(url, response);
     }
 
     /**
      * Network failure shows a toast and stops the spinner, whichever request failed.
      */
     @Override
-    public void onFailure(String action) {
+    public void onFailure(String error) {
         showToast(R.string.toast_msg_network_unavailable);
         swipeToLoadLayout.setRefreshing(false);
     }
