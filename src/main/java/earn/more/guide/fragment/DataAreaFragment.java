@@ -114,7 +114,7 @@ public class DataAreaFragment extends BaseFragment {
         BrandModel brandModel = model.getBrandModel();
         if (brandModel != null) {
             tvAreaTotalGold.setText(brandModel.getTotalSalesVolumeFormatString());
-            tvMonthlySales.setText(String.valueOf(brandModel.getThisMonthSalesVolumeFormatString()));
+            tvMonthlySales.setText(brandModel.getThisMonthSalesVolumeFormatString());
             tvLastMonthSales.setText(brandModel.getLastMonthSalesVolumeFormatString());
             float salesRate = brandModel.getSalesRate();
             // A zero volume for last month's same period has no base for a rate, so txt_no_rate is

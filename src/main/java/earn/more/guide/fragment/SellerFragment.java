@@ -341,7 +341,7 @@ public class SellerFragment extends BaseFragment {
     }
 
     private void showWeChatQrDialog(final Bitmap bitmap) {
-        final AppDialogFragment dialog = AppDialogFragment.newInstance((String) null);
+        final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_we_chat_qr_code, null, false);
         ((TextView) view.findViewById(R.id.tv_step1)).setText(Html.fromHtml(getString(R.string
                 .txt_dialog_we_chat_qr_code_step1)));
@@ -350,7 +350,7 @@ public class SellerFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tv_step5)).setText(Html.fromHtml(getString(R.string
                 .txt_dialog_we_chat_qr_code_step5)));
         ((ImageView) view.findViewById(R.id.iv_we_chat_code)).setImageBitmap(bitmap);
-        ((ImageView) view.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -391,7 +391,7 @@ public class SellerFragment extends BaseFragment {
     }
 
     private void showChangeIdentityDialog() {
-        final AppDialogFragment dialog = AppDialogFragment.newInstance((String) null);
+        final AppDialogFragment dialog = AppDialogFragment.newInstance(null);
         dialog.setShowPositive(false);
         dialog.setShowNegative(false);
         dialog.setNoTitle(true);

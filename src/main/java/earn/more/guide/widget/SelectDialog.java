@@ -179,7 +179,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
             } else {
                 this.holder = ((SelectDialog.ItemViewHolder) convertView.getTag());
             }
-            this.holder.label.setText((CharSequence) this.items.get(position));
+            this.holder.label.setText(this.items.get(position));
             // Without setTextColors, both colors fall back to app_blue, resolved again for each
             // row.
             if (!colorsResolved) {

@@ -38,7 +38,7 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Sw
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.progressView = ((GoogleCircleProgressView) findViewById(R.id.googleProgress));
-        this.progressView.setColorSchemeResources(new int[]{R.color.google_blue, R.color.google_red, R.color.google_yellow, R.color.google_green});
+        this.progressView.setColorSchemeResources(R.color.google_blue, R.color.google_red, R.color.google_yellow, R.color.google_green);
         this.progressView.setStartEndTrim(0.0F, 0.75F);
     }
 
