@@ -116,11 +116,11 @@ public class ManagerFragment extends BaseFragment {
 
         DataRegularFragment dataRegularFragment = new DataRegularFragment();
         dataRegularFragment.setTitle(getString(R.string.txt_regular_data_month));
-        dataRegularFragment.setDataType(1);
+        dataRegularFragment.setDataType(DataRegularFragment.DATA_TYPE_MONTH);
 
         DataRegularFragment dataRegularFragment2 = new DataRegularFragment();
         dataRegularFragment2.setTitle(getString(R.string.txt_regular_data_year));
-        dataRegularFragment2.setDataType(2);
+        dataRegularFragment2.setDataType(DataRegularFragment.DATA_TYPE_YEAR);
 
         adapterRegular.addFragment(dataRegularFragment);
         adapterRegular.addFragment(dataRegularFragment2);
@@ -133,11 +133,11 @@ public class ManagerFragment extends BaseFragment {
 
         DataTopFiveFragment dataTopFiveFragment = new DataTopFiveFragment();
         dataTopFiveFragment.setTitle(getString(R.string.txt_top_five_data_sales));
-        dataTopFiveFragment.setDataType(1);
+        dataTopFiveFragment.setDataType(DataTopFiveFragment.DATA_TYPE_SALES);
 
         DataTopFiveFragment dataTopFiveFragment2 = new DataTopFiveFragment();
         dataTopFiveFragment2.setTitle(getString(R.string.txt_regular_data_user));
-        dataTopFiveFragment2.setDataType(2);
+        dataTopFiveFragment2.setDataType(DataTopFiveFragment.DATA_TYPE_USER);
 
         adapterTopFive.addFragment(dataTopFiveFragment);
         adapterTopFive.addFragment(dataTopFiveFragment2);

@@ -77,16 +77,15 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content spans the full width and
-        // wraps its height.
-        setContentView(getLayoutInflater().inflate(R.layout.layout_dialog_select, null), new ViewGroup.LayoutParams(-1, -2));
+        // The content spans the full width and wraps its height.
+        setContentView(getLayoutInflater().inflate(R.layout.layout_dialog_select, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = getWindow();
         window.setWindowAnimations(R.style.StoreAuthDialogStyle);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.x = 0;
         attributes.y = this.activity.getWindowManager().getDefaultDisplay().getHeight();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Applies the modified x, y, width and height to the window.
         onWindowAttributesChanged(attributes);
         // Must run after setContentView, because setupViews looks up views in the inflated layout.

@@ -244,14 +244,13 @@ public class SingleLayout extends ViewGroup {
 
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
-        // These indices are positions inside R.styleable.FlowLayout. If that styleable's
-        // attributes change, they must be checked again.
+        // These indices are positions inside R.styleable.FlowLayout.
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.FlowLayout);
         try {
-            horizontalSpacing = a.getDimensionPixelSize(1, 0);
-            verticalSpacing = a.getDimensionPixelSize(3, 0);
-            orientation = a.getInteger(2, HORIZONTAL);
-            drawMarkers = a.getBoolean(0, false);
+            horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+            verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
+            orientation = a.getInteger(R.styleable.FlowLayout_orientation, HORIZONTAL);
+            drawMarkers = a.getBoolean(R.styleable.FlowLayout_debugDraw, false);
         } finally {
             a.recycle();
         }
@@ -371,9 +370,9 @@ public class SingleLayout extends ViewGroup {
         private void readAttributes(Context c, AttributeSet attrs) {
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
-                rightSpacing = a.getDimensionPixelSize(0, NO_VALUE);
-                bottomSpacing = a.getDimensionPixelSize(2, NO_VALUE);
-                hasMarker = a.getBoolean(1, false);
+                rightSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, NO_VALUE);
+                bottomSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, NO_VALUE);
+                hasMarker = a.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 a.recycle();
             }
