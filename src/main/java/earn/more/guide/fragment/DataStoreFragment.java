@@ -30,6 +30,7 @@ import earn.more.guide.R;
 import earn.more.guide.request.SalesOverviewAction;
 import earn.more.guide.activity.QuotaActivity;
 import earn.more.guide.adapter.DataStoreAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.base.BaseFragment;
 import earn.more.guide.model.StoreModel;
@@ -194,7 +195,7 @@ public class DataStoreFragment extends BaseFragment {
     private void openQuotaPage() {
         Intent intent = new Intent(activity, QuotaActivity.class);
         // The extra carries a string resource id, not the text itself.
-        intent.putExtra("quota_txt_id", R.string.txt_dialog_data_quota_data_store);
+        intent.putExtra(AppConstants.QUOTA_TXT_ID, R.string.txt_dialog_data_quota_data_store);
         startActivity(intent);
     }
 

@@ -29,6 +29,7 @@ import earn.more.guide.activity.SellerActivity;
 import earn.more.guide.activity.SettingManagerActivity;
 import earn.more.guide.adapter.FragmentListAdapter;
 import earn.more.guide.adapter.SellerItemAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.base.BaseFragment;
 import earn.more.guide.model.AccountModel;
@@ -212,7 +213,7 @@ public class ManagerFragment extends BaseFragment {
     }
 
     private void logout() {
-        PreferenceUtil.saveString(activity, "login_mobile", null);
+        PreferenceUtil.saveString(activity, AppConstants.LOGIN_MOBILE, null);
         App.logout();
 
         startActivity(new Intent(activity, LoginActivity.class));
@@ -285,7 +286,7 @@ public class ManagerFragment extends BaseFragment {
     @OnClick(R.id.iv_question)
     public void showQuota() {
         Intent intent = new Intent(activity, QuotaActivity.class);
-        intent.putExtra("quota_txt_id", R.string.txt_dialog_data_quota_manager_home);
+        intent.putExtra(AppConstants.QUOTA_TXT_ID, R.string.txt_dialog_data_quota_manager_home);
         startActivity(intent);
     }
 

@@ -21,6 +21,7 @@ import earn.more.guide.activity.ScoreDetailActivity;
 import earn.more.guide.activity.ScoreTaskActivity;
 import earn.more.guide.activity.SettingSellerActivity;
 import earn.more.guide.activity.StoreAuthInfoActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.fragment.base.BaseFragment;
 import earn.more.guide.model.AccountModel;
 import earn.more.guide.model.SellerModel;
@@ -163,7 +164,7 @@ public class MeFragment extends BaseFragment {
      * Back from returning to the signed-out screen.
      */
     private void logout() {
-        PreferenceUtil.saveString(activity, "login_mobile", null);
+        PreferenceUtil.saveString(activity, AppConstants.LOGIN_MOBILE, null);
         App.logout();
 
         startActivity(new Intent(activity, LoginActivity.class));

@@ -15,6 +15,7 @@ import com.talvizo.network.action.RequestMethod;
 import earn.more.guide.App;
 import earn.more.guide.R;
 import earn.more.guide.adapter.MessageAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.base.BaseFragment;
 import earn.more.guide.model.CustomContentModel;
@@ -122,7 +123,7 @@ public class MessageFragment extends BaseFragment {
         action.addParam("xgaccount", App.getAccount().getXinGeAccount());
         action.addParam("pageindex", String.valueOf(pageIndex));
         // Page size 10 must match the threshold in handleArrayData.
-        action.addParam("pagecount", String.valueOf(10));
+        action.addParam("pagecount", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
         action.addParam("method", "user_get_notifymessage_tuiguangbao");
         action.execute();
     }
@@ -153,7 +154,7 @@ public class MessageFragment extends BaseFragment {
             // A short page means the end. For example, 7 items turns load-more off and 10 leaves
             // it on. A final page of exactly 10 is followed by an empty one, which then turns it
             // off.
-            swipeToLoadLayout.setLoadMoreEnabled(messageList.size() >= 10);
+            swipeToLoadLayout.setLoadMoreEnabled(messageList.size() >= AppConstants.DEFAULT_PAGE_SIZE);
         }
     }
 
