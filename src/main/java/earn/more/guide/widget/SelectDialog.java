@@ -29,7 +29,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     private String title;
     private int topTextColor;
     private int bottomTextColor;
-    private boolean colorsResolved = false;
+    private boolean textColorsSet = false;
 
     /**
      * This is the only constructor that blocks dismissal by touching outside the dialog. All the
@@ -128,13 +128,13 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     }
 
     /**
-     * Call this before the list draws its rows. Once colorsResolved is true, getView stops
+     * Call this before the list draws its rows. Once textColorsSet is true, getView stops
      * replacing these colors with app_blue.
      */
     public void setTextColors(int topTextColor, int bottomTextColor) {
         this.topTextColor = topTextColor;
         this.bottomTextColor = bottomTextColor;
-        this.colorsResolved = true;
+        this.textColorsSet = true;
     }
 
     public static abstract interface OnCancelClickListener {
@@ -181,7 +181,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
             this.holder.label.setText(this.items.get(position));
             // Without setTextColors, both colors fall back to app_blue, resolved again for each
             // row.
-            if (!colorsResolved) {
+            if (!textColorsSet) {
                 topTextColor = SelectDialog.this.activity.getResources().getColor(R.color.app_blue);
                 bottomTextColor = SelectDialog.this.activity.getResources().getColor(R.color.app_blue);
             }

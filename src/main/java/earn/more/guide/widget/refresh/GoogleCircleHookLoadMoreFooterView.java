@@ -59,8 +59,8 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements S
         if (!isComplete) {
             // Rotation follows the drag only while loading is not complete. Past the trigger
             // offset, the ratio exceeds 1.
-            float strokeStart = -yScrolled / (float) this.triggerOffset;
-            this.progressView.setProgressRotation(strokeStart);
+            float rotation = -yScrolled / (float) this.triggerOffset;
+            this.progressView.setProgressRotation(rotation);
         }
     }
 

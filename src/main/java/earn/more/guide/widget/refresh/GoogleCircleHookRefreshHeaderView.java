@@ -61,8 +61,8 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Sw
         if (!isComplete) {
             // Updated only while refreshing is not complete. The ratio passes 1 once the drag
             // exceeds triggerOffset.
-            float strokeStart = yScrolled / (float) this.triggerOffset;
-            this.progressView.setProgressRotation(strokeStart);
+            float rotation = yScrolled / (float) this.triggerOffset;
+            this.progressView.setProgressRotation(rotation);
         }
     }
 
