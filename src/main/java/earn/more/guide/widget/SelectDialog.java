@@ -137,12 +137,12 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
         this.textColorsSet = true;
     }
 
-    public static abstract interface OnCancelClickListener {
-        public abstract void onCancel(View view);
+    public static interface OnCancelClickListener {
+        public void onCancel(View view);
     }
 
-    public static abstract interface OnItemSelectListener {
-        public abstract void onItemSelected(AdapterView<?> parent, View view, int position, long id);
+    public static interface OnItemSelectListener {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id);
     }
 
     private class SelectAdapter extends BaseAdapter {
