@@ -100,10 +100,9 @@ public class DataRegularFragment extends BaseFragment {
     @Override
     protected void handleArrayData(String taskTag, JSONArray jsonArray) {
         if ("/overview/getUserData".equals(taskTag)) {
-            // This local hides the field dataType within this block.
-            Type dataType = new TypeToken<List<DataRegularModel>>() {
+            Type listType = new TypeToken<List<DataRegularModel>>() {
             }.getType();
-            List<DataRegularModel> models = new Gson().fromJson(jsonArray.toString(), dataType);
+            List<DataRegularModel> models = new Gson().fromJson(jsonArray.toString(), listType);
             // Models are appended, not replaced, so each response adds rows.
             regularAdapter.addModels(models);
             // The expand toggle is only needed for longer lists

@@ -115,16 +115,16 @@ public class ManagerFragment extends BaseFragment {
     private void setupViewPagers() {
         FragmentListAdapter adapterRegular = new FragmentListAdapter(getChildFragmentManager());
 
-        DataRegularFragment dataRegularFragment = new DataRegularFragment();
-        dataRegularFragment.setTitle(getString(R.string.txt_regular_data_month));
-        dataRegularFragment.setDataType(DataRegularFragment.DATA_TYPE_MONTH);
+        DataRegularFragment regularMonthFragment = new DataRegularFragment();
+        regularMonthFragment.setTitle(getString(R.string.txt_regular_data_month));
+        regularMonthFragment.setDataType(DataRegularFragment.DATA_TYPE_MONTH);
 
-        DataRegularFragment dataRegularFragment2 = new DataRegularFragment();
-        dataRegularFragment2.setTitle(getString(R.string.txt_regular_data_year));
-        dataRegularFragment2.setDataType(DataRegularFragment.DATA_TYPE_YEAR);
+        DataRegularFragment regularYearFragment = new DataRegularFragment();
+        regularYearFragment.setTitle(getString(R.string.txt_regular_data_year));
+        regularYearFragment.setDataType(DataRegularFragment.DATA_TYPE_YEAR);
 
-        adapterRegular.addFragment(dataRegularFragment);
-        adapterRegular.addFragment(dataRegularFragment2);
+        adapterRegular.addFragment(regularMonthFragment);
+        adapterRegular.addFragment(regularYearFragment);
 
         dataRegularViewPager.setAdapter(adapterRegular);
         dataRegularViewPager.addOnPageChangeListener(new PageTitleChangeListener(dataRegularViewPager));
@@ -132,16 +132,16 @@ public class ManagerFragment extends BaseFragment {
 
         FragmentListAdapter adapterTopFive = new FragmentListAdapter(getChildFragmentManager());
 
-        DataTopFiveFragment dataTopFiveFragment = new DataTopFiveFragment();
-        dataTopFiveFragment.setTitle(getString(R.string.txt_top_five_data_sales));
-        dataTopFiveFragment.setDataType(DataTopFiveFragment.DATA_TYPE_SALES);
+        DataTopFiveFragment topFiveSalesFragment = new DataTopFiveFragment();
+        topFiveSalesFragment.setTitle(getString(R.string.txt_top_five_data_sales));
+        topFiveSalesFragment.setDataType(DataTopFiveFragment.DATA_TYPE_SALES);
 
-        DataTopFiveFragment dataTopFiveFragment2 = new DataTopFiveFragment();
-        dataTopFiveFragment2.setTitle(getString(R.string.txt_regular_data_user));
-        dataTopFiveFragment2.setDataType(DataTopFiveFragment.DATA_TYPE_USER);
+        DataTopFiveFragment topFiveUserFragment = new DataTopFiveFragment();
+        topFiveUserFragment.setTitle(getString(R.string.txt_regular_data_user));
+        topFiveUserFragment.setDataType(DataTopFiveFragment.DATA_TYPE_USER);
 
-        adapterTopFive.addFragment(dataTopFiveFragment);
-        adapterTopFive.addFragment(dataTopFiveFragment2);
+        adapterTopFive.addFragment(topFiveSalesFragment);
+        adapterTopFive.addFragment(topFiveUserFragment);
 
         dataTopFiveViewPager.setAdapter(adapterTopFive);
         dataTopFiveViewPager.addOnPageChangeListener(new PageTitleChangeListener(dataTopFiveViewPager));
