@@ -29,6 +29,7 @@ import earn.more.guide.activity.SellerActivity;
 import earn.more.guide.activity.SettingManagerActivity;
 import earn.more.guide.adapter.FragmentListAdapter;
 import earn.more.guide.adapter.SellerItemAdapter;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.common.SpaceItemDecoration;
 import earn.more.guide.fragment.base.BaseFragment;
 import earn.more.guide.model.AccountModel;
@@ -114,16 +115,16 @@ public class ManagerFragment extends BaseFragment {
     private void setupViewPagers() {
         FragmentListAdapter adapterRegular = new FragmentListAdapter(getChildFragmentManager());
 
-        DataRegularFragment dataRegularFragment = new DataRegularFragment();
-        dataRegularFragment.setTitle(getString(R.string.txt_regular_data_month));
-        dataRegularFragment.setDataType(1);
+        DataRegularFragment regularMonthFragment = new DataRegularFragment();
+        regularMonthFragment.setTitle(getString(R.string.txt_regular_data_month));
+        regularMonthFragment.setDataType(DataRegularFragment.DATA_TYPE_MONTH);
 
-        DataRegularFragment dataRegularFragment2 = new DataRegularFragment();
-        dataRegularFragment2.setTitle(getString(R.string.txt_regular_data_year));
-        dataRegularFragment2.setDataType(2);
+        DataRegularFragment regularYearFragment = new DataRegularFragment();
+        regularYearFragment.setTitle(getString(R.string.txt_regular_data_year));
+        regularYearFragment.setDataType(DataRegularFragment.DATA_TYPE_YEAR);
 
-        adapterRegular.addFragment(dataRegularFragment);
-        adapterRegular.addFragment(dataRegularFragment2);
+        adapterRegular.addFragment(regularMonthFragment);
+        adapterRegular.addFragment(regularYearFragment);
 
         dataRegularViewPager.setAdapter(adapterRegular);
         dataRegularViewPager.addOnPageChangeListener(new PageTitleChangeListener(dataRegularViewPager));
@@ -131,16 +132,16 @@ public class ManagerFragment extends BaseFragment {
 
         FragmentListAdapter adapterTopFive = new FragmentListAdapter(getChildFragmentManager());
 
-        DataTopFiveFragment dataTopFiveFragment = new DataTopFiveFragment();
-        dataTopFiveFragment.setTitle(getString(R.string.txt_top_five_data_sales));
-        dataTopFiveFragment.setDataType(1);
+        DataTopFiveFragment topFiveSalesFragment = new DataTopFiveFragment();
+        topFiveSalesFragment.setTitle(getString(R.string.txt_top_five_data_sales));
+        topFiveSalesFragment.setDataType(DataTopFiveFragment.DATA_TYPE_SALES);
 
-        DataTopFiveFragment dataTopFiveFragment2 = new DataTopFiveFragment();
-        dataTopFiveFragment2.setTitle(getString(R.string.txt_regular_data_user));
-        dataTopFiveFragment2.setDataType(2);
+        DataTopFiveFragment topFiveUserFragment = new DataTopFiveFragment();
+        topFiveUserFragment.setTitle(getString(R.string.txt_regular_data_user));
+        topFiveUserFragment.setDataType(DataTopFiveFragment.DATA_TYPE_USER);
 
-        adapterTopFive.addFragment(dataTopFiveFragment);
-        adapterTopFive.addFragment(dataTopFiveFragment2);
+        adapterTopFive.addFragment(topFiveSalesFragment);
+        adapterTopFive.addFragment(topFiveUserFragment);
 
         dataTopFiveViewPager.setAdapter(adapterTopFive);
         dataTopFiveViewPager.addOnPageChangeListener(new PageTitleChangeListener(dataTopFiveViewPager));
@@ -212,7 +213,7 @@ public class ManagerFragment extends BaseFragment {
     }
 
     private void logout() {
-        PreferenceUtil.saveString(activity, "login_mobile", null);
+        PreferenceUtil.saveString(activity, AppConstants.LOGIN_MOBILE, null);
         App.logout();
 
         startActivity(new Intent(activity, LoginActivity.class));
@@ -285,7 +286,7 @@ public class ManagerFragment extends BaseFragment {
     @OnClick(R.id.iv_question)
     public void showQuota() {
         Intent intent = new Intent(activity, QuotaActivity.class);
-        intent.putExtra("quota_txt_id", R.string.txt_dialog_data_quota_manager_home);
+        intent.putExtra(AppConstants.QUOTA_TXT_ID, R.string.txt_dialog_data_quota_manager_home);
         startActivity(intent);
     }
 

@@ -29,7 +29,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     private String title;
     private int topTextColor;
     private int bottomTextColor;
-    private boolean colorsResolved = false;
+    private boolean textColorsSet = false;
 
     /**
      * This is the only constructor that blocks dismissal by touching outside the dialog. All the
@@ -77,16 +77,15 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the content spans the full width and
-        // wraps its height.
-        setContentView(getLayoutInflater().inflate(R.layout.layout_dialog_select, null), new ViewGroup.LayoutParams(-1, -2));
+        // The content spans the full width and wraps its height.
+        setContentView(getLayoutInflater().inflate(R.layout.layout_dialog_select, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = getWindow();
         window.setWindowAnimations(R.style.StoreAuthDialogStyle);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.x = 0;
         attributes.y = this.activity.getWindowManager().getDefaultDisplay().getHeight();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Applies the modified x, y, width and height to the window.
         onWindowAttributesChanged(attributes);
         // Must run after setContentView, because setupViews looks up views in the inflated layout.
@@ -129,21 +128,21 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     }
 
     /**
-     * Call this before the list draws its rows. Once colorsResolved is true, getView stops
+     * Call this before the list draws its rows. Once textColorsSet is true, getView stops
      * replacing these colors with app_blue.
      */
     public void setTextColors(int topTextColor, int bottomTextColor) {
         this.topTextColor = topTextColor;
         this.bottomTextColor = bottomTextColor;
-        this.colorsResolved = true;
+        this.textColorsSet = true;
     }
 
-    public static abstract interface OnCancelClickListener {
-        public abstract void onCancel(View view);
+    public static interface OnCancelClickListener {
+        public void onCancel(View view);
     }
 
-    public static abstract interface OnItemSelectListener {
-        public abstract void onItemSelected(AdapterView<?> parent, View view, int position, long id);
+    public static interface OnItemSelectListener {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id);
     }
 
     private class SelectAdapter extends BaseAdapter {
@@ -179,10 +178,10 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
             } else {
                 this.holder = ((SelectDialog.ItemViewHolder) convertView.getTag());
             }
-            this.holder.label.setText((CharSequence) this.items.get(position));
+            this.holder.label.setText(this.items.get(position));
             // Without setTextColors, both colors fall back to app_blue, resolved again for each
             // row.
-            if (!colorsResolved) {
+            if (!textColorsSet) {
                 topTextColor = SelectDialog.this.activity.getResources().getColor(R.color.app_blue);
                 bottomTextColor = SelectDialog.this.activity.getResources().getColor(R.color.app_blue);
             }

@@ -36,7 +36,7 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements S
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.progressView = ((GoogleCircleProgressView) findViewById(R.id.googleProgress));
-        this.progressView.setColorSchemeResources(new int[]{R.color.google_blue, R.color.google_red, R.color.google_yellow, R.color.google_green});
+        this.progressView.setColorSchemeResources(R.color.google_blue, R.color.google_red, R.color.google_yellow, R.color.google_green);
         this.progressView.setStartEndTrim(0.0F, 0.75F);
     }
 
@@ -59,8 +59,8 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements S
         if (!isComplete) {
             // Rotation follows the drag only while loading is not complete. Past the trigger
             // offset, the ratio exceeds 1.
-            float strokeStart = -yScrolled / (float) this.triggerOffset;
-            this.progressView.setProgressRotation(strokeStart);
+            float rotation = -yScrolled / (float) this.triggerOffset;
+            this.progressView.setProgressRotation(rotation);
         }
     }
 
