@@ -238,8 +238,8 @@ public class SalesTrendActivity extends BaseActivity {
                 xAxis.setAxisMaximum(maxValue);
                 xAxis.setAxisMinimum(minValue);
                 xAxis.setLabelCount(LABEL_COUNT, false);
-                xAxis.l(6.0F);
-                xAxis.a(new BrandAxisFormatter(brandList, recentMonth));
+                xAxis.setTextSize(6.0F);
+                xAxis.setValueFormatter(new BrandAxisFormatter(brandList, recentMonth));
             }
             ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             for (ChartBrandModel chartBrandModel : brandModels) {
