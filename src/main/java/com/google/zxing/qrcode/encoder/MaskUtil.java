@@ -1,6 +1,4 @@
-package com.google.zxing.qrcode.a;
-
-import com.google.zxing.qrcode.encoder.ByteMatrix;
+package com.google.zxing.qrcode.encoder;
 
 /**
  * 掩码工具类，用于计算二维码的掩码惩罚分数并评估不同掩码模式的质量。
@@ -12,24 +10,24 @@ import com.google.zxing.qrcode.encoder.ByteMatrix;
  * 4. 如果模块中的暗浅对比度为 5% 的倍数，则惩罚 10 乘以该百分比与 50% 的差值距离（最小 0）。
  * </p>
  */
-final class d_2 {
+final class MaskUtil {
 
-  private static final int a = 3; // 规则 1 的惩罚分数
-  private static final int b = 3; // 规则 2 的惩罚分数
-  private static final int c = 40; // 规则 3 的惩罚分数
-  private static final int d = 10; // 规则 4 的惩罚分数
+  private static final int N1 = 3; // 规则 1 的惩罚分数
+  private static final int N2 = 3; // 规则 2 的惩罚分数
+  private static final int N3 = 40; // 规则 3 的惩罚分数
+  private static final int N4 = 10; // 规则 4 的惩罚分数
 
-  private d_2() {
+  private MaskUtil() {
     // 防止创建实例
   }
 
   // 规则 1：水平与垂直方向的惩罚之和
-  static int a(ByteMatrix mat) {
-    return a(mat, true) + a(mat, false);
+  static int applyMaskPenaltyRule1(ByteMatrix mat) {
+    return applyMaskPenaltyRule1Internal(mat, true) + applyMaskPenaltyRule1Internal(mat, false);
   }
 
   // 规则 2：2x2 同色区域的惩罚
-  static int b(ByteMatrix mat) {
+  static int applyMaskPenaltyRule2(ByteMatrix mat) {
     byte[][] array = mat.getArray();
     int width = mat.getWidth();
     int height = mat.getHeight();
@@ -45,11 +43,11 @@ final class d_2 {
         }
       }
     }
-    return b * penalty;
+    return N2 * penalty;
   }
 
   // 规则 3：类定位图形的惩罚
-  static int c(ByteMatrix mat) {
+  static int applyMaskPenaltyRule3(ByteMatrix mat) {
     byte[][] array = mat.getArray();
     int width = mat.getWidth();
     int height = mat.getHeight();
@@ -63,7 +61,7 @@ final class d_2 {
         if (x + 6 < width && rowArray[x] == 1 && rowArray[x + 1] == 0 &&
             rowArray[x + 2] == 1 && rowArray[x + 3] == 1 && rowArray[x + 4] == 1 && 
             rowArray[x + 5] == 0 && rowArray[x + 6] == 1) {
-          if (a(rowArray, x - 4, x) || a(rowArray, x + 7, x + 11)) {
+          if (isWhiteHorizontal(rowArray, x - 4, x) || isWhiteHorizontal(rowArray, x + 7, x + 11)) {
             penalty++;
           }
         }
@@ -71,13 +69,13 @@ final class d_2 {
         if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 &&
             array[y + 2][x] == 1 && array[y + 3][x] == 1 && array[y + 4][x] == 1 && 
             array[y + 5][x] == 0 && array[y + 6][x] == 1) {
-          if (a(array, x, y - 4, y) || a(array, x, y + 7, y + 11)) {
+          if (isWhiteVertical(array, x, y - 4, y) || isWhiteVertical(array, x, y + 7, y + 11)) {
             penalty++;
           }
         }
       }
     }
-    return c * penalty;
+    return N3 * penalty;
   }
 
   /**
@@ -88,7 +86,7 @@ final class d_2 {
    * @param end 结束索引
    * @return 如果范围内全为亮色则返回 true，否则返回 false
    */
-  private static boolean a(byte[] row, int start, int end) {
+  private static boolean isWhiteHorizontal(byte[] row, int start, int end) {
     // Positions outside the row count as light, so a pattern touching the edge can still score.
     for (int x = start; x < end; x++) {
       if (x >= 0 && x < row.length && row[x] == 1) {
@@ -107,7 +105,7 @@ final class d_2 {
    * @param end 结束行索引
    * @return 如果范围内全为亮色则返回 true，否则返回 false
    */
-  private static boolean a(byte[][] array, int x, int start, int end) {
+  private static boolean isWhiteVertical(byte[][] array, int x, int start, int end) {
     for (int y = start; y < end; y++) {
       if (y >= 0 && y < array.length && array[y][x] == 1) {
         return false;
@@ -117,7 +115,7 @@ final class d_2 {
   }
 
   // 规则 4：暗色模块比例的惩罚
-  static int d(ByteMatrix mat) {
+  static int applyMaskPenaltyRule4(ByteMatrix mat) {
     byte[][] array = mat.getArray();
     int width = mat.getWidth();
     int height = mat.getHeight();
@@ -135,11 +133,11 @@ final class d_2 {
     // |120-100|*10/100 = 2, so 20 points, while 54% gives 0. An empty matrix divides by zero and
     // throws ArithmeticException.
     int fivePercentOverOrUnder = Math.abs(darkCount * 2 - totalCount) * 10 / totalCount;
-    return fivePercentOverOrUnder * d;
+    return fivePercentOverOrUnder * N4;
   }
 
   // 判断指定掩码模式在 (x, y) 处的掩码位是否为 0
-  static boolean a(int maskPattern, int x, int y) {
+  static boolean getDataMaskBit(int maskPattern, int x, int y) {
     int bit;
     switch (maskPattern) {
       case 0:
@@ -177,7 +175,7 @@ final class d_2 {
     return bit == 0;
   }
 
-  private static int a(ByteMatrix mat, boolean isHorizontal) {
+  private static int applyMaskPenaltyRule1Internal(ByteMatrix mat, boolean isHorizontal) {
     int numSameBitCells = 0;
     int penalty = 0;
     int borderCells = isHorizontal ? mat.getHeight() : mat.getWidth(); // 计算边界数
@@ -192,7 +190,7 @@ final class d_2 {
           numSameBitCells++;
         } else {
           if (numSameBitCells >= 5) {
-            penalty += a + (numSameBitCells - 5);
+            penalty += N1 + (numSameBitCells - 5);
           }
           numSameBitCells = 1; // 包括第一个重复位
           lastValue = value;
@@ -200,7 +198,7 @@ final class d_2 {
       }
       // This scores the run that reaches the end of the line; a run of 7 adds 3 + 2 = 5.
       if (numSameBitCells >= 5) {
-        penalty += a + (numSameBitCells - 5);
+        penalty += N1 + (numSameBitCells - 5);
       }
       numSameBitCells = 0;
     }
