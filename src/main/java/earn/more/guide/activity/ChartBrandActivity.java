@@ -201,13 +201,13 @@ public class ChartBrandActivity extends BaseActivity {
             // 2 asks for the recent-month view, 1 for the other.
             salesAction.addParam("flag", String.valueOf(recentMonth ? 2 : 1));
             salesAction.addParam("brand", brandModel.getBrandId());
-            salesAction.executeGet();
+            salesAction.executeRequest();
         } else {
             SalesTrendAction salesAction = new SalesTrendAction(this, "/overview/getSalesTrend");
             salesAction.addParam("userId", String.valueOf(App.getAccount().getManagerId()));
             salesAction.addParam("userType", String.valueOf(App.getAccount().getIdentityFlag()));
             salesAction.addParam("dataType", String.valueOf(recentMonth ? 2 : 1));
-            salesAction.executeGet();
+            salesAction.executeRequest();
         }
     }
 
@@ -262,7 +262,7 @@ public class ChartBrandActivity extends BaseActivity {
         action.addParam("subBrand", brandModel == null ? "all" : brandModel.getBrandId());
         // With a brand and no size checked this sends a single space rather than "all".
         action.addParam("subsegments", getCheckedSizes(brandModel == null ? "all" : " "));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class DeliveryActivity extends BaseActivity {
         ExpressAction expressAction = new ExpressAction(this, isJdOrder ? "/member/order/jd" : "/member/order/express/detail");
         expressAction.addParam(isJdOrder ? "orderCode" : "emsOrderCode", deliveryCode);
         expressAction.addParam("method", isJdOrder ? "order_jd_ems" : "order_express_info");
-        expressAction.executeGet();
+        expressAction.executeRequest();
     }
 
     @Override

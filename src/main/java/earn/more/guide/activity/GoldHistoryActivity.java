@@ -102,7 +102,7 @@ public class GoldHistoryActivity extends BaseActivity {
 		historyAction.addParam("page", String.valueOf(page));
 		historyAction.addParam("pageSize", String.valueOf(AppConstants.DEFAULT_PAGE_SIZE));
 		historyAction.addParam("method", "user_goldhistory_mul");
-		historyAction.executeGet();
+		historyAction.executeRequest();
 	}
 
 	private void refreshHistory() {

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
         if (checkMobile()) {
             SmsCodeAction action = new SmsCodeAction(this, SmsCodeAction.userSmsCodePath);
             action.addParam("mobile", mobile);
-            action.executeGet();
+            action.executeRequest();
         }
     }
 
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
         action.addParam("mobile", mobile);
         action.addParam("code", code);
         action.addParam("type", String.valueOf(AccountModel.ACCOUNT_TYPE_AUTO));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

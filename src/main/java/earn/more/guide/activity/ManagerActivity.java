@@ -98,7 +98,7 @@ public class ManagerActivity extends BaseActivity {
         versionAction.addParam("appcode", "ujinbi003");
         versionAction.addParam("local_version_code", AppUtils.getVersionCode(this) + "");
         versionAction.addParam("method", "base_version_get");
-        versionAction.executeGet();
+        versionAction.executeRequest();
     }
 
     private void requestUnreadCount() {

@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
     SmsCodeAction action = new SmsCodeAction(this, "/member/smsCode");
     action.addParam("mobile", mobile);
     action.addParam("method", "user_get_vcode");
-    action.executeGet();
+    action.executeRequest();
 
   }
 
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
       action.addParam("feedrate", TextUtils.isEmpty(milkConsumption) ? "0" : milkConsumption);
       action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
       action.addParam("method", "user_register_for_mul");
-      action.executeGet();
+      action.executeRequest();
     }
   }
 

@@ -66,7 +66,7 @@ public class SalesDetailActivity extends BaseActivity {
             // response.
             overviewAction.addParam("pagecount", String.valueOf(Integer.MAX_VALUE));
             overviewAction.addParam("shopId", String.valueOf(store.getStoreId()));
-            overviewAction.executeGet();
+            overviewAction.executeRequest();
         }
     }
 

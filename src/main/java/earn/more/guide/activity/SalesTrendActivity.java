@@ -161,7 +161,7 @@ public class SalesTrendActivity extends BaseActivity {
             // The server expects dataType 2 for the monthly trend and 1 for the daily trend.
             trendAction.addParam("dataType", String.valueOf(recentMonth ? 2 : 1));
             trendAction.addParam("shopId", String.valueOf(store.getStoreId()));
-            trendAction.executeGet();
+            trendAction.executeRequest();
         }
     }
 
@@ -174,7 +174,7 @@ public class SalesTrendActivity extends BaseActivity {
             overviewAction.addParam("userId", String.valueOf(App.getAccount().getManagerId()));
             overviewAction.addParam("userType", String.valueOf(App.getAccount().getIdentityFlag()));
             overviewAction.addParam("shopId", String.valueOf(store.getStoreId()));
-            overviewAction.executeGet();
+            overviewAction.executeRequest();
         }
     }
 

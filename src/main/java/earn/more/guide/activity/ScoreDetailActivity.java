@@ -142,7 +142,7 @@ public class ScoreDetailActivity extends BaseActivity {
             ShopperInfoAction getShopperInfoAction = new ShopperInfoAction(this, "/shopper/getShopperInfo");
             getShopperInfoAction.addParam("shopuserid", String.valueOf(accountModel.getSellerId()));
             getShopperInfoAction.addParam("flag", String.valueOf(App.getAccount().getIdentityFlag()));
-            getShopperInfoAction.executeGet();
+            getShopperInfoAction.executeRequest();
         }
     }
 
@@ -157,7 +157,7 @@ public class ScoreDetailActivity extends BaseActivity {
         action.addParam("page", String.valueOf(page));
         action.addParam("pageCount", String.valueOf(pageCount));
 
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ScoreTaskActivity extends BaseActivity {
         action.addParam("userId", String.valueOf(App.getAccount().getSellerId()));
         action.addParam("flag", String.valueOf(FLAG_NEW_COMER));
 
-        action.executeGet();
+        action.executeRequest();
     }
 
     /**

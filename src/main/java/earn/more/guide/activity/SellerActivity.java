@@ -96,7 +96,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         action.addParam("appcode", "ujinbi003");
         action.addParam("local_version_code", AppUtils.getVersionCode(this) + "");
         action.addParam("method", "base_version_get");
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

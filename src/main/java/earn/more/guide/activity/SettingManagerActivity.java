@@ -74,7 +74,7 @@ public class SettingManagerActivity extends BaseActivity {
         action.addParam("appcode", "ujinbi003");
         action.addParam("local_version_code", "" + AppUtils.getVersionCode(this));
         action.addParam("method", "base_version_get");
-        action.executeGet();
+        action.executeRequest();
     }
 
     @OnClick(R.id.layout_customer_mobile)

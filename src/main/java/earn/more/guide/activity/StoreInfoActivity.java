@@ -98,7 +98,7 @@ public class StoreInfoActivity extends BaseActivity {
             action.addParam("villageId",location.getVillage()==null?"":String.valueOf(location.getVillage().getVillageId()));
             action.addParam("addressDetail",addressDetail);
             action.addParam("shopName",storeName);
-            action.executeGet();
+            action.executeRequest();
         }
     }
 

@@ -221,7 +221,7 @@ public class SubmitOrderActivity extends BaseActivity {
             action.addParam("jumpIdentity", String.valueOf(App.getAccount().getJumpIdentity()));
         }
         // Result arrives in onObjectData under the "/shopper/order/new" path.
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

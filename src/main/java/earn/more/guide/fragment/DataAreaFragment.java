@@ -82,7 +82,7 @@ public class DataAreaFragment extends BaseFragment {
         action.addParam("pagecount", String.valueOf(Integer.MAX_VALUE));
         action.addParam("userId", String.valueOf(App.getAccount().getManagerId()));
         action.addParam("userType", String.valueOf(App.getAccount().getIdentityFlag()));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @OnClick(R.id.iv_question)

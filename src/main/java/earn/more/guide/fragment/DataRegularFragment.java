@@ -85,7 +85,7 @@ public class DataRegularFragment extends BaseFragment {
         action.addParam("userId", String.valueOf(App.getAccount().getManagerId()));
         action.addParam("userType", String.valueOf(App.getAccount().getIdentityFlag()));
         action.addParam("dataType", String.valueOf(dataType));
-        action.executeGet();
+        action.executeRequest();
     }
 
     /**

@@ -137,7 +137,7 @@ public class DataStoreFragment extends BaseFragment {
         action.addParam("orderByType", String.valueOf(orderByType));
         action.addParam("pageindex", String.valueOf(pageIndex));
         action.addParam("pagecount", String.valueOf(Integer.MAX_VALUE));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

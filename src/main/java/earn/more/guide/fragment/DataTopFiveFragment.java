@@ -66,7 +66,7 @@ public class DataTopFiveFragment extends BaseFragment {
         action.addParam("userId", String.valueOf(App.getAccount().getManagerId()));
         action.addParam("userType", String.valueOf(App.getAccount().getIdentityFlag()));
         action.addParam("dataType", String.valueOf(dataType));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MallFragment extends BaseFragment {
         ShopperInfoAction action = new ShopperInfoAction(this, "/shopper/getShopperInfo");
         action.addParam("shopuserid", String.valueOf(App.getAccount().getSellerId()));
         action.addParam("flag", String.valueOf(App.getAccount().getIdentityFlag()));
-        action.executeGet();
+        action.executeRequest();
     }
 
     private OnRefreshListener refreshListener = new OnRefreshListener() {

@@ -186,7 +186,7 @@ public class ManagerFragment extends BaseFragment {
             StoreOverviewAction action = new StoreOverviewAction(this, "/overview/getAllStoreDetails");
             action.addParam("userId", String.valueOf(accountModel.getManagerId()));
             action.addParam("userType", String.valueOf(accountModel.getIdentityFlag()));
-            action.executeGet();
+            action.executeRequest();
         }
     }
 
@@ -296,7 +296,7 @@ public class ManagerFragment extends BaseFragment {
         action.addParam("code", " ");
         action.addParam("type", String.valueOf(2));
         action.addParam("jumpMobile", App.getAccount().getMobile());
-        action.executeGet();
+        action.executeRequest();
     }
 
     @OnClick(R.id.layout_store_count)

@@ -93,7 +93,7 @@ public class MeFragment extends BaseFragment {
             ShopperInfoAction action = new ShopperInfoAction(this, "/shopper/getShopperInfo");
             action.addParam("shopuserid", String.valueOf(account.getSellerId()));
             action.addParam("flag", String.valueOf(App.getAccount().getIdentityFlag()));
-            action.executeGet();
+            action.executeRequest();
         }
     }
 

@@ -259,7 +259,7 @@ public class SellerFragment extends BaseFragment {
         ShopperInfoAction action = new ShopperInfoAction(this, "/shopper/getShopperInfo");
         action.addParam("shopuserid", String.valueOf(account.getSellerId()));
         action.addParam("flag", String.valueOf(App.getAccount().getIdentityFlag()));
-        action.executeGet();
+        action.executeRequest();
     }
 
     private void loadMallChannels() {
@@ -432,7 +432,7 @@ public class SellerFragment extends BaseFragment {
         action.addParam("mobile", App.getAccount().getJumpMobile());
         action.addParam("code", " ");
         action.addParam("type", String.valueOf(1));
-        action.executeGet();
+        action.executeRequest();
     }
 
     @Override

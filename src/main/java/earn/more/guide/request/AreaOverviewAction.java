@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Area index overview request. executeGet calls the inherited execute().
+ * Area index overview request. executeRequest calls the inherited execute().
  */
 public class AreaOverviewAction extends OkHttpRequest {
 
@@ -14,7 +14,7 @@ public class AreaOverviewAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

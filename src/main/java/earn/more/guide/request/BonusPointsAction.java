@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Shopper bonus points log. executeGet calls the inherited execute().
+ * Shopper bonus points log. executeRequest calls the inherited execute().
  */
 public class BonusPointsAction extends OkHttpRequest {
     //常量
@@ -19,7 +19,7 @@ public class BonusPointsAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

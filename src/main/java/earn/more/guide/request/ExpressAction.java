@@ -30,7 +30,7 @@ public class ExpressAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

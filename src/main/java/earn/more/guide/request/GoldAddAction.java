@@ -39,7 +39,7 @@ public class GoldAddAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

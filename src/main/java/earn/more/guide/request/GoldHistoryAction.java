@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Member point history. The deprecated key is an alias; executeGet calls execute().
+ * Member point history. The deprecated key is an alias; executeRequest calls execute().
  */
 public class GoldHistoryAction extends OkHttpRequest {
 
@@ -17,7 +17,7 @@ public class GoldHistoryAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

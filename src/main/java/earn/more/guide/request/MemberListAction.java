@@ -42,7 +42,7 @@ public class MemberListAction extends OkHttpRequest {
     public static final String memberSortListPath = "/member/getMemberSortList";
 
     /**
-     * There is no executeGet here, unlike several sibling actions.
+     * There is no executeRequest here, unlike several sibling actions.
      */
     public MemberListAction(RequestListener listener, String url) {
         super(listener, url);

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Overview queries for all store details, area sales and brand details. executeGet calls
+ * Overview queries for all store details, area sales and brand details. executeRequest calls
  * execute().
  */
 public class SalesOverviewAction extends OkHttpRequest {
@@ -30,7 +30,7 @@ public class SalesOverviewAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

@@ -17,7 +17,7 @@ public class ShopperOrderCreateAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Lists shopper tasks and marks one finished. executeGet only calls the inherited execute().
+ * Lists shopper tasks and marks one finished. executeRequest only calls the inherited execute().
  */
 public class ShopperTaskAction extends OkHttpRequest {
 
@@ -16,7 +16,7 @@ public class ShopperTaskAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Fetches details for all stores. executeGet calls the inherited execute().
+ * Fetches details for all stores. executeRequest calls the inherited execute().
  */
 public class StoreOverviewAction extends OkHttpRequest {
 
@@ -14,7 +14,7 @@ public class StoreOverviewAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * Queries common store settings, with no executeGet or loading dialog override.
+ * Queries common store settings, with no executeRequest or loading dialog override.
  */
 public class StoreSettingAction extends OkHttpRequest {
     //常量

@@ -4,7 +4,7 @@ import com.talvizo.network.action.OkHttpRequest;
 import com.talvizo.network.action.RequestListener;
 
 /**
- * User data and info detail overview queries. executeGet calls the inherited execute().
+ * User data and info detail overview queries. executeRequest calls the inherited execute().
  */
 public class UserOverviewAction extends OkHttpRequest {
 
@@ -16,7 +16,7 @@ public class UserOverviewAction extends OkHttpRequest {
         super(listener, url);
     }
 
-    public void executeGet() {
+    public void executeRequest() {
         execute();
     }
 

@@ -60,7 +60,7 @@ public class UserTagAction extends OkHttpRequest {
     public static final String updateCustomizeTagPath = "/shopper/userTag/updateUserCustomizeTag";
 
     /**
-     * There is no executeGet here; callers use the inherited request methods.
+     * There is no executeRequest here; callers use the inherited request methods.
      */
     public UserTagAction(RequestListener listener, String url) {
         super(listener, url);

@@ -343,7 +343,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             action.addParam("jumpIdentity", String.valueOf(App.getAccount().getJumpIdentity()));
             action.addParam("jumpId", String.valueOf(App.getAccount().getJumpManagerId()));
         }
-        action.executeGet();
+        action.executeRequest();
     }
 
     private void batchAddGoldCodes() {
@@ -358,7 +358,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             action.addParam("jumpIdentity", String.valueOf(App.getAccount().getJumpIdentity()));
             action.addParam("jumpId", String.valueOf(App.getAccount().getJumpManagerId()));
         }
-        action.executeGet();
+        action.executeRequest();
     }
 
     private void showInvalidCodeDialog() {
