@@ -326,7 +326,7 @@ public class ChartBrandActivity extends BaseActivity {
                 lineChart.getXAxis().setAxisMinimum(startMonth);
                 //设置坐标数量
                 lineChart.getXAxis().setLabelCount(LABEL_COUNT, false);
-                lineChart.getXAxis().setTextSize((float) LABEL_COUNT);
+                lineChart.getXAxis().setTextSize(LABEL_COUNT);
                 // The formatter gets the first series' list to label X positions.
                 lineChart.getXAxis().setValueFormatter(new BrandAxisFormatter(timeList, recentMonth));
             }

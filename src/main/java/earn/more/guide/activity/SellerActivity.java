@@ -80,7 +80,7 @@ public class SellerActivity extends BaseActivity implements CustomContentModel.O
         CategoryModel model = new CategoryModel();
         model.setCategoryCode("KaiXiangYouLi_app_v2");
         MallFragment mallFragment = MallFragment.newInstance(model);
-        mallFragment.setDisplayMode(1);
+        mallFragment.setGiftType(1);
         fragments.add(mallFragment);
         MessageFragment messageFragment = new MessageFragment();
         messageFragment.setUnreadCountListener(messageCountListener);

@@ -48,7 +48,7 @@ public class UserGiftActivity extends BaseActivity {
             category.setCategoryCode(CategoryModel.categoryCodes[i]);
 
             MallFragment fragment = MallFragment.newInstance(category);
-            fragment.setDisplayMode(2);
+            fragment.setGiftType(2);
             fragment.setTitle(category.getCategoryTitle());
             adapter.addFragment(fragment);
         }

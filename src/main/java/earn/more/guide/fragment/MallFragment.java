@@ -40,7 +40,7 @@ public class MallFragment extends BaseFragment {
     @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
 
-    private int displayMode = 1;
+    private int giftType = 1;
     private MallAdapter adapter;
 
     public static MallFragment newInstance(Serializable serializable) {
@@ -68,7 +68,7 @@ public class MallFragment extends BaseFragment {
 
     private void initRecyclerView() {
         adapter = new MallAdapter(activity);
-        adapter.setGiftType(displayMode);
+        adapter.setGiftType(giftType);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setHasFixedSize(true);
@@ -107,8 +107,8 @@ public class MallFragment extends BaseFragment {
         }
     }
 
-    public void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
     }
 
     @Override

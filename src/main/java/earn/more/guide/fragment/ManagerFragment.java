@@ -206,7 +206,7 @@ public class ManagerFragment extends BaseFragment {
         }
 
         switch (requestCode) {
-            case 14:
+            case AppConstants.REQUEST_14:
                 logout();
                 break;
         }
@@ -222,7 +222,7 @@ public class ManagerFragment extends BaseFragment {
 
     @OnClick(R.id.iv_portrait)
     public void enterSetting() {
-        startActivityForResult(new Intent(activity, SettingManagerActivity.class), 14);
+        startActivityForResult(new Intent(activity, SettingManagerActivity.class), AppConstants.REQUEST_14);
     }
 
     @OnClick(R.id.iv_exchange)

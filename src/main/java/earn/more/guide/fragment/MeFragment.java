@@ -106,7 +106,7 @@ public class MeFragment extends BaseFragment {
         super.onActivityResult(reqCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (reqCode) {
-                case 14:
+                case AppConstants.REQUEST_14:
                     logout();
                     break;
             }
@@ -156,7 +156,7 @@ public class MeFragment extends BaseFragment {
     @OnClick(R.id.layout_setting)
     public void enterSetting() {
         // The request code must stay equal to the case in onActivityResult, or logout never runs.
-        startActivityForResult(new Intent(activity, SettingSellerActivity.class), 14);
+        startActivityForResult(new Intent(activity, SettingSellerActivity.class), AppConstants.REQUEST_14);
     }
 
     /**

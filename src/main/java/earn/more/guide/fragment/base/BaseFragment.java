@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
 
 
     @Override
-    public void onProgress(String url, long total, long current) {
+    public void onProgress(String url, long current, long total) {
     }
 
     @Override
