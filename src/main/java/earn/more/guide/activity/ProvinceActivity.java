@@ -63,7 +63,6 @@ public class ProvinceActivity extends BaseActivity implements AdapterView.OnItem
 
     private void loadProvinces() {
         isJdAddress = getIntent().getBooleanExtra("is_jd_address", false);
-        isJdAddress = this.getIntent().getBooleanExtra("is_jd_address", false);
         AddressRegionAction action = new AddressRegionAction(this, "/base/address/getProvinceList");
         action.setMethod(RequestMethod.GET);
         // The flag is sent as the string "true" or "false".
