@@ -117,7 +117,7 @@ public class DeliveryActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 // Makes sure the web view is visible whenever a page starts loading.
                 if (DeliveryActivity.this.webView.getVisibility() != View.VISIBLE) {
                     DeliveryActivity.this.webView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class DeliveryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
             }
         });
         webView.loadUrl(queryUrl);
