@@ -315,7 +315,7 @@ public class ManagerActivity extends BaseActivity {
                     exitPending = false;
                     timer.cancel();
                 }
-            }, 1000);
+            }, AppConstants.MILLIS_PER_SECOND);
         } else {
             finish();
         }

@@ -407,7 +407,7 @@ public class ServeUserActivity extends BaseActivity {
                 public void run() {
                     userAdapter.updateUsers(selectedUsers);
                 }
-            }, 1000);
+            }, AppConstants.MILLIS_PER_SECOND);
         }
     }
 
