@@ -273,15 +273,15 @@ public class ManagerActivity extends BaseActivity {
     }
 
     private void showUpdateDialog(UpdateModel model) {
-        final AppDialogFragment forceUpdateDialog = AppDialogFragment.newInstance(null);
-        forceUpdateDialog.setMessage(getString(R.string.txt_dialog_update_app));
-        forceUpdateDialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
+        final AppDialogFragment updateDialog = AppDialogFragment.newInstance(null);
+        updateDialog.setMessage(getString(R.string.txt_dialog_update_app));
+        updateDialog.setPositiveListener(new AppDialogFragment.ButtonClickListener() {
             @Override
             public void onClick() {
                 startDownload(model);
             }
         });
-        forceUpdateDialog.setNegativeListener(new AppDialogFragment.ButtonClickListener() {
+        updateDialog.setNegativeListener(new AppDialogFragment.ButtonClickListener() {
             @Override
             public void onClick() {
                 if (model.isForceUpdate()) {
@@ -289,8 +289,8 @@ public class ManagerActivity extends BaseActivity {
                 }
             }
         });
-        forceUpdateDialog.setCanceledOnTouchOutside(false);
-        forceUpdateDialog.show(getSupportFragmentManager());
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.show(getSupportFragmentManager());
     }
 
     private void startDownload(UpdateModel model) {
