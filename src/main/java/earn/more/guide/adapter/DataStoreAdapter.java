@@ -48,7 +48,7 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
      * Read by the comparator and by updateStoreIndexes, so a change only shows after the next
      * addStores.
      */
-    private boolean ascending;
+    private boolean descending;
 
     public DataStoreAdapter(Activity context) {
         this.activity = context;
@@ -68,7 +68,7 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * setSortKey and setAscending take effect here, not when they are called, so set them before
+     * setSortKey and setDescending take effect here, not when they are called, so set them before
      * adding. Sorting must come before updateStoreIndexes because each rank is read from the
      * sorted position. visibleStores is rebuilt from all loaded stores, so none is listed twice.
      */
@@ -76,15 +76,15 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
         allStores.addAll(data);
         visibleStores.clear();
         visibleStores.addAll(allStores);
-        Collections.sort(visibleStores, new StoreModel.StoreComparator(sortKey, ascending));
+        Collections.sort(visibleStores, new StoreModel.StoreComparator(sortKey, descending));
         updateStoreIndexes();
 
         notifyDataSetChanged();
     }
 
     /**
-     * Ranks each active store by its place in visibleStores. Ascending gives position + 1, so of 5
-     * stores the first is 1. Descending gives size minus position, so the first of 5 is 5 and the
+     * Ranks each active store by its place in visibleStores. Descending gives position + 1, so of 5
+     * stores the first is 1. Ascending gives size minus position, so the first of 5 is 5 and the
      * last is 1.
      */
     private void updateStoreIndexes() {
@@ -100,7 +100,7 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
             if (!(store.getTotalSalesVolume() > 0 || store.getTotalUserCount() > 0)) {
                 continue;
             }
-            if (ascending) {
+            if (descending) {
                 store.setStoreIndex(visibleStores.indexOf(store) + 1);
             } else {
                 int index = visibleStores.size() - visibleStores.indexOf(store);
@@ -116,8 +116,8 @@ public class DataStoreAdapter extends RecyclerView.Adapter {
         this.sortKey = sortKey;
     }
 
-    public void setAscending(boolean ascending) {
-        this.ascending = ascending;
+    public void setDescending(boolean descending) {
+        this.descending = descending;
     }
 
     /**

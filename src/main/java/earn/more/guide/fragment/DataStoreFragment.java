@@ -115,7 +115,7 @@ public class DataStoreFragment extends BaseFragment {
         adapter = new DataStoreAdapter(activity);
         // The adapter gets the current direction before any data arrives. handleArrayData sets it
         // again with each response.
-        adapter.setAscending(descending);
+        adapter.setDescending(descending);
         recyclerView.addItemDecoration(new SpaceItemDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
@@ -292,7 +292,7 @@ public class DataStoreFragment extends BaseFragment {
             List<StoreModel> stores = new Gson().fromJson(array.toString(), storeListType);
             // The sort settings go to the adapter together with the data. The old rows are cleared
             // first, since every request returns the full list.
-            adapter.setAscending(descending);
+            adapter.setDescending(descending);
             adapter.setSortKey(orderBy);
             adapter.clear();
             adapter.addStores(stores);
