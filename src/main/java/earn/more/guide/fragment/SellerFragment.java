@@ -498,7 +498,7 @@ public class SellerFragment extends BaseFragment {
      * Network failure shows a toast and stops the spinner, whichever request failed.
      */
     @Override
-    public void onFailure(String error) {
+    public void onFailure(String url) {
         showToast(R.string.toast_msg_network_unavailable);
         swipeToLoadLayout.setRefreshing(false);
     }

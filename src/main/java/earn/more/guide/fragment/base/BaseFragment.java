@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment implements RequestListener {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFailure(String url) {
         hideLoading();
         showToast(R.string.toast_msg_network_error);
     }
