@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import earn.more.guide.R;
 import earn.more.guide.activity.EditClerkActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.ClerkModel;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ClerkAdapter extends RecyclerView.Adapter {
                     // comes back to the hosting activity's onActivityResult.
                     intent.putExtra("clerk_model", clerkModel);
                     // request code 15: edit clerk
-                    activity.startActivityForResult(intent, 15);
+                    activity.startActivityForResult(intent, AppConstants.REQUEST_15);
                 }
             });
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import earn.more.guide.R;
 import earn.more.guide.activity.QuickServiceActivity;
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.greendao.DaoManager;
 import earn.more.guide.greendao.UserModelDao;
 import earn.more.guide.model.UserModel;
@@ -138,7 +139,7 @@ public class UserAdapter extends RecyclerView.Adapter {
                     // receiving screen reads it under "user_model".
                     intent.putExtra("user_model", user);
                     // Request code 1 marks this launch in the activity's onActivityResult.
-                    activity.startActivityForResult(intent, 1);
+                    activity.startActivityForResult(intent, AppConstants.REQUEST_1);
                 }
             });
         }
