@@ -294,7 +294,7 @@ public class ManagerFragment extends BaseFragment {
         UserAction action = new UserAction(this, "/user/login");
         action.addParam("mobile", item.getMobile());
         action.addParam("code", " ");
-        action.addParam("type", String.valueOf(2));
+        action.addParam("type", String.valueOf(AccountModel.ACCOUNT_TYPE_SELLER));
         action.addParam("jumpMobile", App.getAccount().getMobile());
         action.executeRequest();
     }

@@ -431,7 +431,7 @@ public class SellerFragment extends BaseFragment {
         UserAction action = new UserAction(this, "/user/login");
         action.addParam("mobile", App.getAccount().getJumpMobile());
         action.addParam("code", " ");
-        action.addParam("type", String.valueOf(1));
+        action.addParam("type", String.valueOf(AccountModel.ACCOUNT_TYPE_MANAGER));
         action.executeRequest();
     }
 
