@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import earn.more.guide.R;
+import earn.more.guide.common.AppConstants;
 
 public class CountDownButton extends CountDownTimer {
     private Drawable originalBackground;
@@ -18,7 +19,7 @@ public class CountDownButton extends CountDownTimer {
      * Defaults to a 60-second countdown (60000 ms) with one tick per second (1000 ms).
      */
     public CountDownButton() {
-        this(60000, 1000);
+        this(AppConstants.MILLIS_PER_MINUTE, AppConstants.MILLIS_PER_SECOND);
     }
 
     public CountDownButton(long millisInFuture, long countDownInterval) {
@@ -58,7 +59,7 @@ public class CountDownButton extends CountDownTimer {
             this.textView.setBackgroundDrawable(this.countdownBackground);
             // Integer division truncates the remaining time to whole seconds, e.g. 59400 ms shows
             // 59.
-            this.textView.setText(this.context.getResources().getString(R.string.txt_code_sent_countdown, millisUntilFinished / 1000));
+            this.textView.setText(this.context.getResources().getString(R.string.txt_code_sent_countdown, millisUntilFinished / AppConstants.MILLIS_PER_SECOND));
         }
     }
 }
