@@ -68,7 +68,7 @@ public class DataTopFiveAdapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) baseHolder;
         holder.tvStoreName.setText(store.getStoreName());
 
-        holder.tvData.setText(displayMode == 1 ? AppUtils.formatTwoDecimals(store.getThisMonthData())
+        holder.tvData.setText(displayMode == StoreModel.TOP5_DATA_SALES_VOLUME ? AppUtils.formatTwoDecimals(store.getThisMonthData())
                 : String.valueOf((int) store.getThisMonthData()));
         float rate = store.getRate();
         float lastMonthData = store.getLastMonthData();
