@@ -431,7 +431,7 @@ public class SellerFragment extends BaseFragment {
         UserAction action = new UserAction(this, "/user/login");
         action.addParam("mobile", App.getAccount().getJumpMobile());
         action.addParam("code", " ");
-        action.addParam("type", String.valueOf(1));
+        action.addParam("type", String.valueOf(AccountModel.ACCOUNT_TYPE_MANAGER));
         action.executeRequest();
     }
 
@@ -498,7 +498,7 @@ public class SellerFragment extends BaseFragment {
      * Network failure shows a toast and stops the spinner, whichever request failed.
      */
     @Override
-    public void onFailure(String error) {
+    public void onFailure(String url) {
         showToast(R.string.toast_msg_network_unavailable);
         swipeToLoadLayout.setRefreshing(false);
     }
