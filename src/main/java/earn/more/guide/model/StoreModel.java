@@ -14,8 +14,7 @@ import java.util.Comparator;
 public class StoreModel extends BaseModel
 {
     /**
-     * Not read anywhere in this class. The value 1 matches the "flag" value that
-     * isSalesVolumeFlag() treats as sales volume.
+     * Values of the "flag" key; isSalesVolumeFlag() checks for sales volume.
      */
     public static final int TOP5_DATA_SALES_VOLUME = 1; //TOP5数据为销量
     public static final int TOP5_DATA_USER_COUNT = 2; //TOP5数据为用户数
@@ -237,7 +236,7 @@ public class StoreModel extends BaseModel
     public boolean isSalesVolumeFlag()
     {
         // Only 1 counts as sales volume; every other flag value reads as false.
-        return 1 == dataFlag;
+        return TOP5_DATA_SALES_VOLUME == dataFlag;
     }
 
     public boolean isBind()
