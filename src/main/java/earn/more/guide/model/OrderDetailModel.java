@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.base.BaseModel;
 import earn.more.guide.model.module.data.Gift;
 
@@ -327,9 +328,9 @@ public class OrderDetailModel extends BaseModel {
     public boolean isConfirmReceipt() {
         try {
             // 30 days is 2,592,000,000 ms, which is above the int maximum of 2,147,483,647. The
-            // 30L literal keeps the product in long arithmetic. A null or empty updateTime gives
+            // long MILLIS_PER_DAY keeps the product in long arithmetic. A null or empty updateTime gives
             // false. Parsing uses the device time zone and ignores trailing text.
-            return !TextUtils.isEmpty(updateTime) && (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(updateTime).getTime() + 30L * 24 * 60 * 60 * 1000) > (System.currentTimeMillis());
+            return !TextUtils.isEmpty(updateTime) && (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(updateTime).getTime() + 30 * AppConstants.MILLIS_PER_DAY) > (System.currentTimeMillis());
         } catch (Exception e){
             // A non-empty but unparsable updateTime counts as inside the window, unlike the empty
             // case, which returns false.

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import earn.more.guide.common.AppConstants;
 import earn.more.guide.model.base.BaseModel;
 import earn.more.guide.model.module.data.Gift;
 
@@ -134,13 +135,13 @@ public class OrderModel extends BaseModel {
 
     /**
      * True while updateTime, read as "yyyy-MM-dd HH:mm:ss" in the default time zone, is less than
-     * 30 days old. 30 × 24 × 60 × 60 × 1000 = 2,592,000,000 ms is above Integer.MAX_VALUE, so the
-     * L suffix keeps the product in long. An empty updateTime gives false.
+     * 30 days old. 30 × MILLIS_PER_DAY = 2,592,000,000 ms is above Integer.MAX_VALUE; the long
+     * constant keeps the product in long. An empty updateTime gives false.
      */
     public boolean isConfirmReceipt() {
         try {
             return !TextUtils.isEmpty(updateTime) && (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                    .parse(updateTime).getTime() + (30L * 24 * 60 * 60 * 1000)) > System.currentTimeMillis();
+                    .parse(updateTime).getTime() + (30 * AppConstants.MILLIS_PER_DAY)) > System.currentTimeMillis();
         } catch (Exception e) {
             // A malformed updateTime gives true here, while an empty one gives false above.
             return true;
