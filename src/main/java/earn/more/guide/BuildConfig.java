@@ -6,7 +6,7 @@ public final class BuildConfig {
 
     public static final String APPLICATION_ID = "earn.more.guide";
 
-    public static final String FLAVOR = "release";
+    public static final String BUILD_TYPE = "release";
 
     public static final String channel = "Tecent";
 
